@@ -622,7 +622,7 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
       if (ae.getSource() == radio0) {
         if(syurui == 2){
           // In combined mode, choosing "none" for the base service keeps only the 24 bits.
-          value = value & 0x3ff0000;
+          value = value & 0x0fff0000;
         }else{
           value = 0;
         }
@@ -633,9 +633,9 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
         setTimeEnabled(false);
       } else if (ae.getSource() == radio10) {
         if(syurui == 2){
-          // This is the complement of 0x3ff0000. It clears the combined 24 service and transport
-          // bits but keeps the base bits and bits 26 and above.
-          value = value & 0xfc00ffff;
+          // This is the complement of 0x0fff0000. It clears the combined 24 service and transport
+          // bits but keeps the base bits and bits 28 and above.
+          value = value & 0xf000ffff;
         }else{
           value = 0;
         }
@@ -649,7 +649,7 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
       if(syurui == 2){
         // Attendance replaces any earlier base choice but preserves the combined 24 bits. The
         // option and transport bits are then added from the current controls.
-        value = value & 0x3ff0000;
+        value = value & 0x0fff0000;
         value |= 0x1;
       }else{
         value = 0x1;
@@ -691,7 +691,7 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
     }
     else if (ac.equals("訪：訪問")) {
       if(syurui == 2){
-        value = value & 0x3ff0000;
+        value = value & 0x0fff0000;
         value |= 0x8;
       }else{
         value = 0x8;
@@ -703,7 +703,7 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
     }
     else if (ac.equals("体：体験利用")) {
       if(syurui == 2){
-        value = value & 0x3ff0000;
+        value = value & 0x0fff0000;
         value |= 0x400;
       }else{
         value = 0x400;
@@ -715,9 +715,9 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
     }
     else if (ac.equals("欠：欠席時対応")) {
       if(syurui == 2){
-        int mask = 0x3ff0000;//複合のためマスク
+        int mask = 0x0fff0000;//複合のためマスク
         mask = ~mask;//反転
-        // In combined mode, absence sets every bit outside 0x3ff0000. This makes the value
+        // In combined mode, absence sets every bit outside 0x0fff0000. This makes the value
         // negative while keeping the 24 part intact.
         value |= mask;
       }else{

@@ -680,6 +680,7 @@ public class PrintJisseki extends Printer {
         }
       }
 
+      int taikenCount = 0;
       for (int day = start;day < end2;day++) {
 
         // j is the packed flag word for the day. jj holds extra per-day codes, compared against
@@ -687,7 +688,6 @@ public class PrintJisseki extends Printer {
         int j = jisseki[day];
         int jj = jissekiJ[day];
         int d = day + 1;
-        int taikenCount = 0;
 
         CalendarRowItem calRowItem = meisai.calRowItem;
         int jisuu = calRowItem.syuruiJisseki[day];
@@ -1379,13 +1379,13 @@ public class PrintJisseki extends Printer {
               if ((j & 0x400) == 0x400) {
 
                 // The trial-use tier depends on earlier uses plus this month's uses. Fewer than 5
-                // gives 1, fewer than 15 gives 2, and from 15 on no cell is added, which leaves
-                // the row one cell short. taikenCount is reset at the top of each day, so within a
-                // month it is 0 or 1 here.
+                // gives 1, fewer than 15 gives 2, and from 15 on the cell stays empty.
                 if(meisai.oldTaikenCount + taikenCount < 5) {
                   contentsLeft.addCell(getCell("1", 9, 0f, 9f));
                 } else if(meisai.oldTaikenCount + taikenCount < 15) {
                   contentsLeft.addCell(getCell("2", 9, 0f, 9f));
+                } else {
+                  contentsLeft.addCell(getCell("", 9, 0f, 9f));
                 }
                 taikenCount += 1;
               } else {

@@ -3225,7 +3225,7 @@ public class User implements Serializable{
 					int changeYear = newUser.daikibo1Date.get(Calendar.YEAR) ;
 					int changeMonth = newUser.daikibo1Date.get(Calendar.MONTH) + 1 ;
 
-					sql = "DELETE FROM " + tableName + whereUser
+					sql = "DELETE FROM " + tableName + whereNewUser
 							+ "  AND YEAR(更新年月日)=" + changeYear
 							+ "  AND MONTH(更新年月日)=" + changeMonth;
 					db.s.executeUpdate(sql);
@@ -3302,7 +3302,7 @@ public class User implements Serializable{
 					int changeYear = newUser.yakanCode11Date.get(Calendar.YEAR) ;
 					int changeMonth = newUser.yakanCode11Date.get(Calendar.MONTH) + 1 ;
 
-					sql = "DELETE FROM " + tableName + whereUser
+					sql = "DELETE FROM " + tableName + whereNewUser
 							+ "  AND YEAR(更新年月日)=" + changeYear
 							+ "  AND MONTH(更新年月日)=" + changeMonth;
 					db.s.executeUpdate(sql);
@@ -3342,6 +3342,7 @@ public class User implements Serializable{
 			// 上限額被管理事業所テーブル　↓------------//
 
 			sql = "DELETE FROM 上限額被管理事業所テーブルV41" + whereUser ;
+			db.s.executeUpdate(sql);
 			sql = "DELETE FROM 上限額被管理事業所テーブルR01" + whereUser ;
 
 			db.s.executeUpdate(sql);

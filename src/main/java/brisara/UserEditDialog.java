@@ -3401,7 +3401,7 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
             syotoku = 3;
             syotoku6Field.setEnabled(false);
             jougenPanelSetVisible();
-        } else if (cmd.equals(SYOTOKU[4])) {
+        } else if (e.getSource() == syotokuRadio[4]) {
             syotoku = 4;
             syotoku6Field.setEnabled(false);
             jougenPanelSetVisible();
@@ -4591,6 +4591,10 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
             }
 
             dialogPack();
+
+        } else if (e.getSource() == haiti33_0) {
+
+            shokuinhaiti = 0;
 
         } else if (e.getSource() == haiti33_1) {
 
