@@ -3,9 +3,11 @@ package brisara;
 import java.awt.Component;
 import java.util.ArrayList;
 
+import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 
 /**
  * The program: the database, the office, the users of the month and the main window.
@@ -63,5 +65,37 @@ public class Main {
 		if (frame instanceof JFrame) {
 			((JFrame) frame).setTitle("実績記録・請求" + (licensed ? "" : "（未ライセンス）"));
 		}
+	}
+
+	/**
+	 * Opens the database, then the window with the calendar of the current month. The splash
+	 * window shows what is being loaded until the window is up.
+	 */
+	public static void main(String[] args) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				splashWindow = new JWindow();
+				splashLabel = new JLabel("起動中です...", JLabel.CENTER);
+				splashLabel.setBorder(BorderFactory.createEmptyBorder(30, 40, 30, 40));
+				splashWindow.add(splashLabel);
+				splashWindow.setSize(420, 100);
+				splashWindow.setLocationRelativeTo(null);
+				splashWindow.setVisible(true);
+
+				Main main = new Main();
+				JFrame frame = new JFrame();
+				main.frame = frame;
+				main.db = new DataBase(main);
+				frame.add(new CalendarBox(main));
+				frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+				frame.setSize(1280, 720);
+				frame.setLocationRelativeTo(null);
+				frame.setVisible(true);
+
+				splashWindow.dispose();
+				splashWindow = null;
+				splashLabel = null;
+			}
+		});
 	}
 }

@@ -1934,8 +1934,6 @@ public class User implements Serializable{
 	 * jougenNos and jougenNames are sized from this at construction, so changing it later does not
 	 * resize existing arrays; addUser loops over jougenNum and would overrun them.
 	 */
-	long jougenNos[] = new long[jougenNum];
-	String jougenNames[] = new String[jougenNum];
 
 
 
@@ -4199,8 +4197,6 @@ public class User implements Serializable{
 
 
 
-    long jougenNos[] = new long[jougenNum];
-    String jougenNames[] = new String[jougenNum];
 
     //加算
 

@@ -415,11 +415,8 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 
     //ダイアログ
     //EdittableUserTableのインスタンス
-    private final EdittableUserTable table;
     //利用者のインスタンス
-    private final User user;
     //事業所情報のインスタンス
-    private final Office office;
     //所得区分
     //減免
     //障害区分
@@ -3016,7 +3013,6 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 		dialog.setVisible(true);
 	}
 
-	CalendarBox calBox;
 
 	/**
 	 * ダイアログサイズ再調整メソッド
@@ -6049,9 +6045,7 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 
 
 
-	private final User user;
 
-	private final Office office;
 
 
 

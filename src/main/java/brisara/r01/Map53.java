@@ -1,0 +1,30 @@
+package brisara.r01;
+
+import brisara.ServiceCodeIF;
+
+/**
+ * r01月　地域移行支援
+ * この種類のサービスコード表はこのソースに含まれないため、どのコードも未知のコードとして
+ * 名前 "" と単位数 0 を答える。
+ */
+public class Map53 implements ServiceCodeIF {
+
+	static ServiceCodeIF codeIf = null;
+
+	public static ServiceCodeIF getInstance() {
+		if (codeIf == null) {
+			codeIf = new Map53();
+		}
+		return codeIf;
+	}
+
+	@Override
+	public String getName(String cd) {
+		return "";
+	}
+
+	@Override
+	public int getTanisuu(String cd) {
+		return 0;
+	}
+}

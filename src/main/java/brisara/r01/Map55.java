@@ -1,0 +1,30 @@
+package brisara.r01;
+
+import brisara.ServiceCodeIF;
+
+/**
+ * r01月　障害児相談支援
+ * この種類のサービスコード表はこのソースに含まれないため、どのコードも未知のコードとして
+ * 名前 "" と単位数 0 を答える。
+ */
+public class Map55 implements ServiceCodeIF {
+
+	static ServiceCodeIF codeIf = null;
+
+	public static ServiceCodeIF getInstance() {
+		if (codeIf == null) {
+			codeIf = new Map55();
+		}
+		return codeIf;
+	}
+
+	@Override
+	public String getName(String cd) {
+		return "";
+	}
+
+	@Override
+	public int getTanisuu(String cd) {
+		return 0;
+	}
+}

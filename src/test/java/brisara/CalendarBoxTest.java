@@ -1,0 +1,122 @@
+package brisara;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.Calendar;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The calendar on an in-memory database holding the two sample users (runs under Xvfb).
+ */
+class CalendarBoxTest {
+	static Main main;
+	static CalendarBox box;
+
+	@BeforeAll
+	static void open() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			main = new Main();
+			main.db = new DataBase(main, "jdbc:h2:mem:ui");
+			// 保育所等訪問支援 has its code table in the source, so its days have amounts.
+			User.addUser(main.db, user(1234500064L, "うめ 一郎", 64));
+			box = new CalendarBox(main);
+		});
+	}
+
+	static User user(long no, String name, int code) {
+		Calendar start = Calendar.getInstance();
+		start.set(Calendar.DATE, 1);
+		return new User(no, name, "東京都", "東大和市", 132209, 1, code, start, null, null, null,
+				0, 0, 0, 0L, "", new long[User.jougenNum], new String[User.jougenNum]);
+	}
+
+	/** Finds the open day dialog, or waits for it. */
+	static CalendarEditDialog dayDialog() throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing()
+						&& ((JDialog) w).getContentPane().getComponent(0) instanceof CalendarEditDialog)
+					return (CalendarEditDialog) ((JDialog) w).getContentPane().getComponent(0);
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no day dialog");
+	}
+
+	static AbstractButton button(Container c, String text) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof AbstractButton && ((AbstractButton) k).getText().equals(text))
+				return (AbstractButton) k;
+			if (k instanceof Container) {
+				AbstractButton r = button((Container) k, text);
+				if (r != null)
+					return r;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void okInDayDialogWritesTheDay() throws Exception {
+		CalendarTableModel m = box.calModel;
+		int row = 2, day = 3;
+		assertEquals(64, m.users.get(row).serviceSyuruiCode);
+		int amount = m.getGetumatu() + 2;
+		Object before = m.getValueAt(row, amount);
+		SwingUtilities.invokeLater(() -> box.open(row, day));
+		CalendarEditDialog d = dayDialog();
+		SwingUtilities.invokeAndWait(() -> {
+			button(d, "算定日").doClick();
+			d.okButton.doClick();
+		});
+		assertNotEquals(before, m.getValueAt(row, amount));
+		assertEquals(1, box.sumModel.getValueAt(0, day));
+		assertEquals("○", CalendarBox.getMark(((int[]) m.getValueAt(row, day))[0], 0, 64));
+
+		SwingUtilities.invokeAndWait(() -> m.setCalendar(m.year, m.month));
+		assertTrue(m.calRowItems.get(row).jisseki[day - 1] > 0);
+		assertEquals(0, m.calRowItems.get(0).jisseki[day - 1]);
+	}
+
+	@Test
+	void userAddedInTheListIsInCalendarAndDatabase() throws Exception {
+		User u = user(1234567890L, "やまだ 花子", 63);
+		EdittableUserTable list = new EdittableUserTable(main);
+		CalendarTableModel m = box.calModel;
+		SwingUtilities.invokeAndWait(() -> assertEquals(0, list.addUser(u)));
+		int row = m.getRowCount() - 1;
+		assertEquals("やまだ 花子", m.getValueAt(row, 0));
+		assertEquals(m.getRowCount(), main.selectUsers.size());
+
+		SwingUtilities.invokeAndWait(() -> m.setCalendar(m.year, m.month));
+		assertEquals("やまだ 花子", m.getValueAt(m.getRowCount() - 1, 0));
+	}
+
+	@Test
+	void pastedDaysAreWrittenOnTheSelectedRow() throws Exception {
+		CalendarTableModel m = box.calModel;
+		SwingUtilities.invokeAndWait(() -> {
+			Calendar t = Calendar.getInstance();
+			m.setValueAt(0x101, t, t, null, 1, 0, 0, null, null, "", new int[3], 0, 0, 0, 0, 7);
+			box.table.changeSelection(0, 7, false, false);
+			box.table.changeSelection(0, 8, false, true);
+			box.copy();
+			box.table.changeSelection(1, 20, false, false);
+			box.paste();
+			m.setCalendar(m.year, m.month);
+		});
+		assertEquals(0x101, m.calRowItems.get(1).jisseki[19]);
+		assertEquals(0, m.calRowItems.get(1).jisseki[20]);
+		assertEquals(1, main.db.getSougeiOu(m.users.get(1).no, m.users.get(1).cityNo, m.year, m.month, 20));
+	}
+}
