@@ -11,8 +11,8 @@ class ServiceCode30 {
 	static final int[] KYUUTI = {1, 2, 3, 4, 5, 6, 7, 20};
 	/** 1単位の単価（1/100円）、人件費割合70%：自立生活援助、保育所等訪問支援 */
 	static final int[] TANKA70 = {1140, 1112, 1105, 1084, 1070, 1042, 1021, 1000};
-	/** 1単位の単価（1/100円）、人件費割合60%：短期入所 */
-	static final int[] TANKA60 = {1120, 1096, 1090, 1072, 1060, 1036, 1018, 1000};
+	/** 1単位の単価（1/100円）、人件費割合45%：短期入所 */
+	static final int[] TANKA45 = {1090, 1072, 1068, 1054, 1045, 1027, 1014, 1000};
 
 	/** 保育所等訪問支援の基本コード [専門職員][拘束減][未計画 0/1/2]。複数支援は +1。 */
 	static final int[][][] CODE64 = {
@@ -108,7 +108,7 @@ class ServiceCode30 {
 			tanka = TANKA70;
 			break;
 		case 24:
-			tanka = TANKA60;
+			tanka = TANKA45;
 			break;
 		default:
 			return 0;

@@ -74,9 +74,9 @@ class KyuhuMeisaiTest {
 		assertEquals(2, k.hontaiRiyouNissuu);
 		assertEquals(1, k.syokujiCount);
 		assertEquals(2, k.sougeiCount);
-		// 1910 単位 × 10.72 円
-		assertEquals(20475, k.souHiyou);
-		assertEquals(2047, k.riyousyaHutan);
+		// 1910 単位 × 10.54 円
+		assertEquals(20131, k.souHiyou);
+		assertEquals(2013, k.riyousyaHutan);
 	}
 
 	@Test
@@ -118,7 +118,7 @@ class KyuhuMeisaiTest {
 		KyuhuMeisaiMulti k = (KyuhuMeisaiMulti) meisai(u, 3, 0x1, 12, 0x1);
 		assertEquals("241111 福祉短期入所Ⅰ６ 902x1=902\n", lines(k.meisais.get(0)));
 		assertEquals("351111 自立生活援助Ⅰ１ 1556x1=1556\n", lines(k.meisais.get(1)));
-		assertEquals(9669 + 16867, k.souHiyou);
+		assertEquals(9507 + 16867, k.souHiyou);
 		assertEquals(0, k.riyousyaHutan); // 生活保護
 	}
 }
