@@ -16,7 +16,6 @@ class SumTableModel extends AbstractTableModel {
 
 	/** Recomputes every column. */
 	void init() {
-		sums = new int[calModel.getColumnCount()];
 		init(1, calModel.getGetumatu());
 	}
 
