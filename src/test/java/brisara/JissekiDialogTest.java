@@ -33,23 +33,16 @@ class JissekiDialogTest {
 		});
 	}
 
-	static Calendar time(int h, int m) {
-		Calendar c = Calendar.getInstance();
-		c.set(Calendar.HOUR_OF_DAY, h);
-		c.set(Calendar.MINUTE, m);
-		return c;
-	}
-
 	/** Records a day as the day dialog's OK does. */
 	static void record(int row, int day, int value, int valueJ, Calendar sJ, Calendar eJ, String bikou) {
-		model.setValueAt(value, time(10, 0), time(15, 0), null, 0, 0, valueJ, sJ, eJ, bikou,
+		model.setValueAt(value, DataBaseTest.time(10, 0), DataBaseTest.time(15, 0), null, 0, 0, valueJ, sJ, eJ, bikou,
 				new int[3], 0, 0, 0, row, day);
 	}
 
 	@Test
 	void sheetHasTheUserTheOfficeAndARowForEachRecordedDay() throws Exception {
 		record(0, 3, 0x1, 0, null, null, "");
-		record(0, 10, 0x1, 1, time(16, 0), time(17, 30), "");
+		record(0, 10, 0x1, 1, DataBaseTest.time(16, 0), DataBaseTest.time(17, 30), "");
 		record(0, 17, -1, 0, null, null, "");
 		record(0, 24, 0x1, 0, null, null, "通院のため早退");
 
@@ -108,6 +101,6 @@ class JissekiDialogTest {
 		assertEquals(2, util.getIryouNo(5, 0x1 | 0x4));
 		assertEquals(4, util.getIryouNo(6, 0x1 | 0x8000));
 		assertEquals(0, util.getIryouNo(5, -1));
-		assertArrayEquals(new int[] {0, 1}, util.getHoumonJikan(time(9, 0), time(9, 45)));
+		assertArrayEquals(new int[] {0, 1}, util.getHoumonJikan(DataBaseTest.time(9, 0), DataBaseTest.time(9, 45)));
 	}
 }
