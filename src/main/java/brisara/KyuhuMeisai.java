@@ -141,7 +141,7 @@ class KyuhuMeisai {
 	/** 前の月までの体験利用（0x400）の日数 */
 	int getOldTaikenCount() {
 		try (PreparedStatement ps = db.con.prepareStatement("SELECT COUNT(*) FROM 実績テーブルV41"
-				+ " WHERE 受給者証番号=? AND 市町村番号=? AND 年 * 12 + 月 < ? AND 実績 > 0 AND BITAND(実績, ?) <> 0")) {
+				+ " WHERE 受給者証番号=? AND 市町村番号=? AND 年 * 12 + 月 < ? AND 実績 > 0 AND BITAND(実績, CAST(? AS INT)) <> 0")) {
 			ps.setLong(1, user.no);
 			ps.setInt(2, user.cityNo);
 			ps.setInt(3, year * 12 + month);
@@ -247,7 +247,7 @@ class KyuhuMeisai {
 			boolean riyou = (v & 0x479) != 0;
 			if (riyou) {
 				riyouCount++;
-				if (!user.noSyoki && ymd(serviceStartCal) <= year * 10000 + month * 100 + d
+				if (!(s == user.serviceSyuruiCode1 ? user.noSyoki1 : user.noSyoki) && ymd(serviceStartCal) <= year * 10000 + month * 100 + d
 						&& year * 10000 + month * 100 + d <= ymd(syokiGendo30)) {
 					syokiCount++;
 				}
@@ -391,6 +391,7 @@ class KyuhuMeisai {
 			if (office.kasans.contains(246060)) {
 				addLine(246060, hontaiRiyouNissuu);
 			}
+			addLine(246045, syokiCount);
 			addLine(246061, tandokuCount);
 			addLine(245070, syokujiCount);
 			addLine(246590, sougeiCount);

@@ -12,6 +12,7 @@ class KyuhuMeisaiMulti extends KyuhuMeisai {
 
 	/**
 	 * サービス i の明細は、serviceJogenLast[i] 日までのうち、サービスと契約の期間にある日を数える。
+	 * 二つのサービスを並べて使う利用者は日ごとに種類で分かれているので、月の終わりまで数える。
 	 */
 	KyuhuMeisaiMulti(DataBase db, int y, int m, Office office, User user, CalendarRowItem item,
 			int[] nittyuuNinzuu, CalendarBox calBox, int[] serviceSyurui, int[] serviceJogenLast,
@@ -22,7 +23,7 @@ class KyuhuMeisaiMulti extends KyuhuMeisai {
 		int ym = y * 100 + m;
 		for (int i = 0; i < serviceSyurui.length; i++) {
 			int first = 1;
-			int last = serviceJogenLast[i];
+			int last = user.isMultiServiceUser(office) ? item.jisseki.length : serviceJogenLast[i];
 			for (Calendar c : new Calendar[] {serviceStart[i], keiyakuStart[i]}) {
 				if (c != null && ymd(c) / 100 > ym) {
 					last = 0;

@@ -121,4 +121,61 @@ class KyuhuMeisaiTest {
 		assertEquals(9507 + 16867, k.souHiyou);
 		assertEquals(0, k.riyousyaHutan); // 生活保護
 	}
+
+	@Test
+	void sideBySideServicesCountTheFirstServicePastTheSecondStart() {
+		office.takinou = true;
+		office.syuruis.add(63);
+		office.syuruis.add(64);
+		User u = user(63, 4);
+		u.serviceSyuruiCode1 = 64;
+		u.service1StartDate = date(6, 3);
+		CalendarRowItem item = new CalendarRowItem(30);
+		item.jisseki[0] = item.jisseki[9] = 0x301; // 通所、送迎往復
+		item.jisseki[2] = 0x1;
+		item.syuruiJisseki[2] = 1; // 訪問（64）
+		main.users.add(u);
+		model.calRowItems.add(item);
+		model.updateMeisais();
+		KyuhuMeisaiMulti k = (KyuhuMeisaiMulti) model.meisais.get(0);
+		assertEquals(4, k.meisais.get(0).sougeiCount);
+		assertEquals(2, k.meisais.get(0).hontaiRiyouNissuu);
+		assertEquals(1, k.meisais.get(1).hontaiRiyouNissuu);
+	}
+
+	@Test
+	void earlierTrialDaysAreCounted() {
+		DataBase db = new DataBase(main, "jdbc:h2:mem:taiken");
+		User u = user(22, 4);
+		db.setJissekis(u.no, u.cityNo, 2019, 5, new int[] {20, 21}, 0x401);
+		db.setJissekis(u.no, u.cityNo, 2019, 5, new int[] {22}, 0x1);
+		CalendarRowItem item = new CalendarRowItem(30);
+		item.jisseki[2] = 0x401;
+		KyuhuMeisai k = new KyuhuMeisai(db, 2019, 6, office, u, item, model.nittyuuNinzuu, null);
+		assertEquals(2, k.oldTaikenCount);
+		assertEquals(1, k.taikenCount);
+	}
+
+	@Test
+	void shortUseAdditionFollowsTheBoxOfItsService() {
+		User u = user(24, 4);
+		u.serviceStartDate = date(6, 1);
+		KyuhuMeisai k = meisai(u, 1, 0x1, 2, 0x1, 3, -1);
+		assertEquals("241111 福祉短期入所Ⅰ６ 902x2=1804\n"
+				+ "246045 短期利用加算 30x2=60\n", lines(k));
+		u.noSyoki = true;
+		model.updateMeisais();
+		assertEquals("241111 福祉短期入所Ⅰ６ 902x2=1804\n", lines(model.meisais.get(0)));
+		// 二つ目のサービスの短期入所は二つ目の欄
+		u.serviceSyuruiCode = 35;
+		u.serviceSyuruiCode1 = 24;
+		u.service1StartDate = date(6, 1);
+		u.noSyoki = false;
+		model.updateMeisais();
+		assertEquals("241111 福祉短期入所Ⅰ６ 902x2=1804\n"
+				+ "246045 短期利用加算 30x2=60\n", lines(((KyuhuMeisaiMulti) model.meisais.get(0)).meisais.get(1)));
+		u.noSyoki1 = true;
+		model.updateMeisais();
+		assertEquals("241111 福祉短期入所Ⅰ６ 902x2=1804\n", lines(((KyuhuMeisaiMulti) model.meisais.get(0)).meisais.get(1)));
+	}
 }
