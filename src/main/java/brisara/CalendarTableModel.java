@@ -1022,7 +1022,11 @@ class CalendarTableModel extends AbstractTableModel{
         dialog=new KyuhuMeisaiMultiDialog((KyuhuMeisaiMulti)meisai);
       else
         dialog=new KyuhuMeisaiDialog(meisai);
-      dialog.show();
+      if(dialog.show()){
+        updateMeisai(row);
+        fireTableRowsUpdated(row,row);
+        sumModel.init();
+      }
       SwingUtilities.invokeLater(new Runnable() {
         @Override
         public void run() {

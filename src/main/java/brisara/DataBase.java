@@ -267,6 +267,15 @@ class DataBase {
 				(item, rs) -> item.jougengo = rs.getInt("上限額管理後"));
 	}
 
+	/** Records the month's cap-management amounts of a user; -1 (blank) stores no value. */
+	void setJougenKanri(long no, int c, int y, int m, int hutanMaru2, int tyouseigo, int jougengo) {
+		update("MERGE INTO 上限額管理テーブルV41(受給者証番号, 市町村番号, 年, 月, 負担額2, 調整後)"
+				+ " KEY(受給者証番号, 市町村番号, 年, 月) VALUES(?, ?, ?, ?, ?, ?)",
+				no, c, y, m, hutanMaru2 < 0 ? null : hutanMaru2, tyouseigo < 0 ? null : tyouseigo);
+		update("MERGE INTO 上限額管理テーブル2V41(受給者証番号, 市町村番号, 年, 月, 上限額管理後)"
+				+ " KEY(受給者証番号, 市町村番号, 年, 月) VALUES(?, ?, ?, ?, ?)", no, c, y, m, jougengo < 0 ? null : jougengo);
+	}
+
 	/** Transports of the month (往 + 復). */
 	void getSougeiCount(int y, int m, ArrayList<CalendarRowItem> items) {
 		read("SELECT 受給者証番号, 市町村番号, SUM(往 + 復) AS 回数 FROM 送迎テーブル" + MONTH

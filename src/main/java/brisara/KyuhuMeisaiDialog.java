@@ -21,28 +21,69 @@ import javax.swing.table.DefaultTableModel;
  */
 class KyuhuMeisaiDialog {
 	static final String[] COLUMNS = {"サービスコード", "サービス内容", "単位数", "回数", "サービス単位数"};
+	static final String[] JOUGEN_NAMES = {"利用者負担額②", "調整後利用者負担額", "上限額管理後利用者負担額"};
 	final KyuhuMeisai meisai;
+	/** 上限管理の結果（負担額２、調整後、上限額管理後）。空欄は記録なし。 */
+	final NumberTextField[] jougenFields = {new NumberTextField(8), new NumberTextField(8), new NumberTextField(8)};
+	boolean saved;
 
 	KyuhuMeisaiDialog(KyuhuMeisai meisai) {
 		this.meisai = meisai;
 	}
 
 	/**
-	 * Shows the dialog and returns when it is closed.
+	 * Shows the dialog and returns when it is closed: true when the cap-management amounts were
+	 * saved.
 	 */
-	void show() {
+	boolean show() {
 		JDialog dialog = new JDialog(JOptionPane.getFrameForComponent(meisai.calBox.main.frame),
 				"明細書　" + meisai.user.name + "　" + Main.getGengou(meisai.year, meisai.month)
 						+ Main.getNen(meisai.year, meisai.month) + "年" + meisai.month + "月分", true);
 		dialog.add(createPanel(), BorderLayout.CENTER);
+		JPanel jougen = new JPanel(new GridLayout(0, 2, 10, 2));
+		jougen.setBorder(BorderFactory.createTitledBorder("上限管理"));
+		CalendarRowItem item = meisai.calRowItem;
+		int[] values = {item.hutanMaru2, item.tyouseigo, item.jougengo};
+		for (int i = 0; i < jougenFields.length; i++) {
+			jougenFields[i].setText(values[i] < 0 ? "" : Integer.toString(values[i]));
+			jougen.add(new JLabel(JOUGEN_NAMES[i]));
+			jougen.add(jougenFields[i]);
+		}
+		JButton save = new JButton("保存");
+		save.addActionListener(e -> {
+			save();
+			dialog.dispose();
+		});
 		JButton close = new JButton("閉じる");
 		close.addActionListener(e -> dialog.dispose());
-		JPanel bottom = new JPanel(new FlowLayout(FlowLayout.CENTER));
-		bottom.add(close);
+		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.CENTER));
+		buttons.add(save);
+		buttons.add(close);
+		JPanel bottom = new JPanel(new BorderLayout());
+		bottom.add(jougen, BorderLayout.CENTER);
+		bottom.add(buttons, BorderLayout.SOUTH);
 		dialog.add(bottom, BorderLayout.SOUTH);
 		dialog.pack();
 		dialog.setLocationRelativeTo(meisai.calBox.main.frame);
 		dialog.setVisible(true);
+		return saved;
+	}
+
+	/**
+	 * Stores the cap-management amounts of the row's user and month, a blank one removing its value.
+	 */
+	void save() {
+		CalendarRowItem item = meisai.calRowItem;
+		int[] v = new int[jougenFields.length];
+		for (int i = 0; i < v.length; i++) {
+			String text = jougenFields[i].getText();
+			v[i] = text.isEmpty() ? -1 : Integer.parseInt(text);
+		}
+		item.hutanMaru2 = v[0];
+		item.tyouseigo = v[1];
+		item.jougengo = v[2];
+		meisai.db.setJougenKanri(meisai.user.no, meisai.user.cityNo, meisai.year, meisai.month, v[0], v[1], v[2]);
+		saved = true;
 	}
 
 	JComponent createPanel() {

@@ -37,7 +37,7 @@ class CalendarBoxTest {
 	static User user(long no, String name, int code) {
 		Calendar start = Calendar.getInstance();
 		start.set(Calendar.DATE, 1);
-		return new User(no, name, "東京都", "東大和市", 132209, 1, code, start, null, null, null,
+		return new User(no, name, "東京都", "東大和市", 132209, 4, code, start, null, null, null,
 				0, 0, 0, 0L, "", new long[User.jougenNum], new String[User.jougenNum]);
 	}
 
@@ -118,5 +118,45 @@ class CalendarBoxTest {
 		assertEquals(0x101, m.calRowItems.get(1).jisseki[19]);
 		assertEquals(0, m.calRowItems.get(1).jisseki[20]);
 		assertEquals(1, main.db.getSougeiOu(m.users.get(1).no, m.users.get(1).cityNo, m.year, m.month, 20));
+	}
+
+	/** Opens the row's statement dialog, enters the 上限額管理後 amount and saves. */
+	static void saveJougengo(CalendarTableModel m, int row, String amount) throws Exception {
+		SwingUtilities.invokeLater(() -> m.setValueAt(null, row, m.getColumnCount() - 2));
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith("明細書")) {
+					JDialog d = (JDialog) w;
+					SwingUtilities.invokeAndWait(() -> {
+						NumberTextField field = (NumberTextField) ((Container) button(d, "保存").getParent()
+								.getParent().getComponent(0)).getComponent(5);
+						field.setText(amount);
+						button(d, "保存").doClick();
+					});
+					SwingUtilities.invokeAndWait(() -> {});
+					return;
+				}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no statement dialog");
+	}
+
+	@Test
+	void capManagementAmountSavedInTheStatementReplacesTheCopay() throws Exception {
+		CalendarTableModel m = box.calModel;
+		int row = 2, hutan = m.getGetumatu() + 1;
+		User u = m.users.get(row);
+		main.db.setJissekis(u.no, u.cityNo, m.year, m.month, new int[] {12}, 0x1);
+		SwingUtilities.invokeAndWait(() -> m.setCalendar(m.year, m.month));
+		int before = (Integer) m.getValueAt(row, hutan);
+		int sum = (Integer) box.sumModel.getValueAt(0, hutan);
+		assertTrue(before > 0);
+		saveJougengo(m, row, "0");
+		assertEquals(sum - before, box.sumModel.getValueAt(0, hutan));
+		SwingUtilities.invokeAndWait(() -> m.setCalendar(m.year, m.month));
+		assertEquals(0, m.getValueAt(row, hutan));
+		saveJougengo(m, row, "");
+		SwingUtilities.invokeAndWait(() -> m.setCalendar(m.year, m.month));
+		assertEquals(before, m.getValueAt(row, hutan));
 	}
 }
