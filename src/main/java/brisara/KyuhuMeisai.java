@@ -225,6 +225,8 @@ class KyuhuMeisai {
 		boolean iryou = s == 24 || s >= 42 && s <= 46 || s == 61 || s == 63 || syukuhaku;
 		boolean senmon64 = office.kasans.contains(641115);
 		boolean kousoku64 = office.kasans.contains(641121);
+		// 初期加算（短期利用加算）の欄は二つ目のサービスでは二つ目の欄
+		boolean noSyoki = s == user.serviceSyuruiCode1 ? user.noSyoki1 : user.noSyoki;
 		JissekiUtil util = new JissekiUtil(this);
 		int kitaku = 0;
 		for (int d = first; d <= Math.min(last, jisseki.length); d++) {
@@ -247,7 +249,7 @@ class KyuhuMeisai {
 			boolean riyou = (v & 0x479) != 0;
 			if (riyou) {
 				riyouCount++;
-				if (!(s == user.serviceSyuruiCode1 ? user.noSyoki1 : user.noSyoki) && ymd(serviceStartCal) <= year * 10000 + month * 100 + d
+				if (!noSyoki && ymd(serviceStartCal) <= year * 10000 + month * 100 + d
 						&& year * 10000 + month * 100 + d <= ymd(syokiGendo30)) {
 					syokiCount++;
 				}
