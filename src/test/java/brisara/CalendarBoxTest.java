@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.Calendar;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -41,16 +42,21 @@ class CalendarBoxTest {
 				0, 0, 0, 0L, "", new long[User.jougenNum], new String[User.jougenNum]);
 	}
 
-	/** Finds the open day dialog, or waits for it. */
-	static CalendarEditDialog dayDialog() throws Exception {
+	/** Finds the open dialog that answers p, or waits for it. */
+	static JDialog dialog(Predicate<JDialog> p) throws Exception {
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing()
-						&& ((JDialog) w).getContentPane().getComponent(0) instanceof CalendarEditDialog)
-					return (CalendarEditDialog) ((JDialog) w).getContentPane().getComponent(0);
+				if (w instanceof JDialog && w.isShowing() && p.test((JDialog) w))
+					return (JDialog) w;
 			Thread.sleep(100);
 		}
-		throw new AssertionError("no day dialog");
+		throw new AssertionError("no dialog");
+	}
+
+	/** Finds the open day dialog, or waits for it. */
+	static CalendarEditDialog dayDialog() throws Exception {
+		return (CalendarEditDialog) dialog(d -> d.getContentPane().getComponent(0) instanceof CalendarEditDialog)
+				.getContentPane().getComponent(0);
 	}
 
 	static AbstractButton button(Container c, String text) {
@@ -123,22 +129,14 @@ class CalendarBoxTest {
 	/** Opens the row's statement dialog, enters the 上限額管理後 amount and saves. */
 	static void saveJougengo(CalendarTableModel m, int row, String amount) throws Exception {
 		SwingUtilities.invokeLater(() -> m.setValueAt(null, row, m.getColumnCount() - 2));
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith("明細書")) {
-					JDialog d = (JDialog) w;
-					SwingUtilities.invokeAndWait(() -> {
-						NumberTextField field = (NumberTextField) ((Container) button(d, "保存").getParent()
-								.getParent().getComponent(0)).getComponent(5);
-						field.setText(amount);
-						button(d, "保存").doClick();
-					});
-					SwingUtilities.invokeAndWait(() -> {});
-					return;
-				}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no statement dialog");
+		JDialog d = dialog(w -> w.getTitle().startsWith("明細書"));
+		SwingUtilities.invokeAndWait(() -> {
+			NumberTextField field = (NumberTextField) ((Container) button(d, "保存").getParent()
+					.getParent().getComponent(0)).getComponent(5);
+			field.setText(amount);
+			button(d, "保存").doClick();
+		});
+		SwingUtilities.invokeAndWait(() -> {});
 	}
 
 	@Test
