@@ -115,13 +115,14 @@ class KyuhuMeisaiDialog {
 	}
 
 	/**
-	 * 給付単位数、単価と金額。合計金額はカレンダーの合計金額と同じ。
+	 * 給付単位数、単価（単一サービスのみ）と金額。合計金額はカレンダーの合計金額と同じ。
 	 */
 	JPanel totalsPanel(KyuhuMeisai k) {
 		JPanel p = new JPanel(new GridLayout(0, 4, 10, 2));
 		p.setBorder(BorderFactory.createEmptyBorder(5, 10, 5, 10));
 		add(p, "給付単位数", String.format("%,d 単位", k.tanisuuGoukei));
-		add(p, "単位数単価", String.format("%.2f 円", k.tanka / 100.0));
+		if (!(k instanceof KyuhuMeisaiMulti)) // 複数サービスの合計には単一の単価がない
+			add(p, "単位数単価", String.format("%.2f 円", k.tanka / 100.0));
 		add(p, "総費用額", yen(k.souHiyou));
 		add(p, "処遇改善加算", yen(k.syoguuKaizen));
 		add(p, "特定障害者特別給付費", yen(k.tokubetuHi));
