@@ -453,6 +453,7 @@ public class CalendarEditDialog extends Box implements ActionListener, ItemListe
 
 		SERVICE1 = "〇：サービス費Ⅰ";
 		SERVICE2 = "◎：サービス費Ⅱ";
+		TUUSYO = "○：通所";
 
 		if ((serviceSyuruiCode == 43  || serviceSyuruiCode == 44 || serviceSyuruiCode == 45 || serviceSyuruiCode == 46) && user.zaitaku) {
 			TUUSYO = "○：通所/在宅";
@@ -808,8 +809,9 @@ public class CalendarEditDialog extends Box implements ActionListener, ItemListe
 			else {
 				// Meal (0x02) or medical (0x04) bits only make sense on an attended day, so bit 0
 				// is forced on before the checks below; otherwise a stored 0x02 would fall through
-				// every branch and select nothing.
-				if ((value & 0x02) == 0x02 || (value & 0x04) == 0x04) {
+				// every branch and select nothing. Outside-support and outside-work days (0x10,
+				// 0x40) carry these bits without bit 0 and are left as they are.
+				if (((value & 0x02) == 0x02 || (value & 0x04) == 0x04) && (value & 0x50) == 0) {
 					value |= 1;
 				}
 				// A negative value (all bits set, 0xffffffff) marks an absence, which is always
@@ -1973,28 +1975,22 @@ public class CalendarEditDialog extends Box implements ActionListener, ItemListe
 		if (u1 == 0x01 || u1 == 0x06 || u1 == 0x07 || (value & 0x0400) == 0x0400
 				|| (u1 == 0x02 && u2 != 0) || (u1 == 0x03 && u2 != 0)) {
 			optionPanel0.setVisible(true);
+			// Each box shows its bit of value: choosing or leaving trial use starts value afresh,
+			// and the boxes with it.
 			syokujiCheck1.setEnabled(true);
 			int s = 0x200000;
-			if ((value & s) == s) {
-				syokujiCheck1.setSelected(true);
-			}
+			syokujiCheck1.setSelected((value & s) == s);
 			iryouCheck1.setEnabled(true);
 			s = 0x400000;
-			if ((value & s) == s) {
-				iryouCheck1.setSelected(true);
-			}
+			iryouCheck1.setSelected((value & s) == s);
 			iryou4Check.setEnabled(true);
 			s = 0x8000;
-			if ((value & s) == s) {
-				iryou4Check.setSelected(true);
-			}
+			iryou4Check.setSelected((value & s) == s);
 
 			if (serviceSyuruiCode == 34) {
 				nittyuuCheck.setEnabled(true);
 				s = 0x800000;
-				if ((value & s) == s) {
-					nittyuuCheck.setSelected(true);
-				}
+				nittyuuCheck.setSelected((value & s) == s);
 			} else if (serviceSyuruiCode == 33 && office.houkatu == 2) {
 				jkgCheck.setEnabled(true);
 				s = 0x800000;
@@ -2006,14 +2002,10 @@ public class CalendarEditDialog extends Box implements ActionListener, ItemListe
 			}
 			nittyuuCheck1.setEnabled(true);
 			s = 0x20000000;
-			if ((value & s) == s) {
-				nittyuuCheck1.setSelected(true);
-			}
+			nittyuuCheck1.setSelected((value & s) == s);
 			nittyuuCheck2.setEnabled(true);
 			s = 0x40000000;
-			if ((value & s) == s) {
-				nittyuuCheck2.setSelected(true);
-			}
+			nittyuuCheck2.setSelected((value & s) == s);
 			kyotakuPanel0.setVisible(true);
 			if (kyotakuCheck.isSelected()) {
 				kyotakuPanel1.setVisible(true);
@@ -2514,9 +2506,9 @@ public class CalendarEditDialog extends Box implements ActionListener, ItemListe
 				int s = 0x200000;
 
 				if (syokujiCheck1.isSelected()) {
-					value += s;
+					value |= s;
 				} else {
-					value -= s;
+					value &= ~s;
 				}
 			}
 		} else if (ae.getSource() == iryouCheck) { // 医療連携

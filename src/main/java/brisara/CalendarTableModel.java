@@ -157,12 +157,14 @@ class CalendarTableModel extends AbstractTableModel{
     month=cal.get(Calendar.MONTH)+1;
     office=Office.getOffice(db,year,month);
     main.office=office;
-    // This changes the shared header text in place, and nothing here resets it when a later office
-    // lacks 53 or 54.
+    // This changes the header text in place, and puts it back when a later office lacks 53 and 54.
     if(main.office.syuruis.contains(53)||
         main.office.syuruis.contains(54)){
       columnNames2[1]="<html><br>総費用額<br><br></html>";
       columnNames2[2]="<html><br>明細書<br><br></html>";
+    }else{
+      columnNames2[1]="<html><center>合計<br>金額<br></center></html>";
+      columnNames2[2]="<html><center>明細書<br><font size=\"-1\">上限管理</font><br></center></html>";
     }
 
     main.licensed=db.isLicensed(office);
@@ -328,10 +330,10 @@ class CalendarTableModel extends AbstractTableModel{
   }
 
   /**
-   * Moves the row at high to low, shifting the rows in between down by one. This is a plain swap
-   * only when high==low+1. The database is written first, and if either write returns nonzero the
-   * lists are left unchanged. users, selectUsers, meisais and calRowItems must stay in the same
-   * order.
+   * Swaps the rows low and high: the row at high goes to low, then the row that was at low (now at
+   * low+1) goes to high, so the rows in between keep their places, as the database and rowNoHash
+   * record them. The database is written first, and if either write returns nonzero the lists are
+   * left unchanged. users, selectUsers, meisais and calRowItems must stay in the same order.
    */
   void swapRows(int low,int high){
     final User daijyoubu=users.get(low);
@@ -341,6 +343,7 @@ class CalendarTableModel extends AbstractTableModel{
       return;
     users.remove(high);
     users.add(low,ootu);
+    users.add(high,users.remove(low+1));
     db.rowNoHash.put(Long.toString(daijyoubu.no)+" "+
         Long.toString(daijyoubu.cityNo),high);
     db.rowNoHash.put(Long.toString(ootu.no)+" "+
@@ -349,13 +352,16 @@ class CalendarTableModel extends AbstractTableModel{
     selected=main.selectUsers.get(high);
     main.selectUsers.remove(high);
     main.selectUsers.add(low,Boolean.valueOf(selected));
+    main.selectUsers.add(high,main.selectUsers.remove(low+1));
     KyuhuMeisai tmp=meisais.get(high);
     meisais.remove(high);
     meisais.add(low,tmp);
+    meisais.add(high,meisais.remove(low+1));
 
     CalendarRowItem tmp2=calRowItems.get(high);
     calRowItems.remove(high);
     calRowItems.add(low,tmp2);
+    calRowItems.add(high,calRowItems.remove(low+1));
     fireTableRowsUpdated(low,high);
   }
 

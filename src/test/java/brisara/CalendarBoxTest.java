@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -92,6 +93,18 @@ class CalendarBoxTest {
 		SwingUtilities.invokeAndWait(() -> m.setCalendar(m.year, m.month));
 		assertTrue(m.calRowItems.get(row).jisseki[day - 1] > 0);
 		assertEquals(0, m.calRowItems.get(0).jisseki[day - 1]);
+	}
+
+	@Test
+	void rowsSwappedAcrossARowKeepTheirOrderAfterReload() throws Exception {
+		CalendarTableModel m = box.calModel;
+		SwingUtilities.invokeAndWait(() -> {
+			m.swapRows(0, 2);
+			List<String> shown = m.users.stream().map(u -> u.name).toList();
+			m.setCalendar(m.year, m.month);
+			assertEquals(shown, m.users.stream().map(u -> u.name).toList());
+			m.swapRows(0, 2);
+		});
 	}
 
 	@Test

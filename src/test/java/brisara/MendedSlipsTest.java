@@ -1,6 +1,7 @@
 package brisara;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.util.Calendar;
 
@@ -31,6 +32,7 @@ class MendedSlipsTest {
 				throw new RuntimeException(e);
 			}
 			User.addUser(main.db, CalendarBoxTest.user(1234500022L, "かえで 三郎", 22));
+			User.addUser(main.db, CalendarBoxTest.user(1234500035L, "ひのき 五郎", 33));
 			box = new CalendarBox(main);
 			list = new EdittableUserTable(main);
 		});
@@ -98,6 +100,23 @@ class MendedSlipsTest {
 			d.value = 0x10000 | 0x04000000;
 			d.radio10.doClick();
 			assertEquals(0, d.value & 0x0fff0000);
+		});
+	}
+
+	@Test
+	void groupHomeBoxesFollowTheDayWhenTrialUseStartsOrEnds() throws Exception {
+		int row = main.db.rowNoHash.get("1234500035 132209");
+		SwingUtilities.invokeAndWait(() -> {
+			CalendarEditDialog d = new CalendarEditDialog(new JDialog(), box, row, 3);
+			CalendarBoxTest.button(d, CalendarEditDialog.SYUKUHAKU).doClick();
+			d.nittyuuCheck1.doClick();
+			CalendarBoxTest.button(d, CalendarEditDialog.TAIKEN).doClick();
+			assertEquals(0x0400, d.value);
+			assertFalse(d.nittyuuCheck1.isSelected());
+			d.nittyuuCheck1.doClick();
+			CalendarBoxTest.button(d, CalendarEditDialog.SYUKUHAKU).doClick();
+			assertEquals(0x10000, d.value);
+			assertFalse(d.nittyuuCheck1.isSelected());
 		});
 	}
 }
