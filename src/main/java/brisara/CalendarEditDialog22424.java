@@ -3,6 +3,7 @@ package brisara;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 
+import javax.swing.AbstractButton;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
@@ -72,6 +73,10 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
   }
 
     private void init(){
+        // init runs again on every change of service type: the reused controls keep one listener.
+        for (AbstractButton b : new AbstractButton[] {radio0, radio10, syokujiCheck, iryouCheck, iryou4Check, oyatuCheck,
+            syokujiCheck1, iryouCheck1, iryou4Check1, kinkyuu24Check, tandoku24Check, enchoCheck, bikouButton, okButton, cancelButton})
+          b.removeActionListener(this);
         this.add(Box.createVerticalStrut(10));
         if (office.is22424User(user)) {
           JCheckBox chk22 = check22;
@@ -334,7 +339,7 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
           sougeiOuCombo1.addItem(Integer.valueOf(i0));
           sougeiHkCombo1.addItem(Integer.valueOf(i0));
         }
-        if (value > 0) {
+        if (value > 0 || syurui == 2) {
           long no = user.no;
           int cityNo = user.cityNo;
           int y = this.year;
@@ -627,8 +632,6 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
           value = 0;
         }
         setOptionsEnabled(false);
-        tandoku24Check.setEnabled(false);
-        tandoku24Check.setSelected(false);
         setSougeiEnabled(false);
         setTimeEnabled(false);
       } else if (ae.getSource() == radio10) {
@@ -641,6 +644,7 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
         }
         clearOptions1();
         setOptionsEnabled1(false);
+        tandoku24Check.setEnabled(false);
         setSougeiEnabled1(false);
       }
     }
@@ -664,12 +668,11 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
     else if (ac.equals(SERVICE1)) {
       if(syurui == 2){
         value |= 0x10000;
-        // SERVICE1 sets the 24-in-use bit and clears the SERVICE2 bit.
-        value = value - ( (value & 0x20000) & 0x20000); //それを引く
+        // SERVICE1 sets the 24-in-use bit and clears the SERVICE2 and single-use bits.
+        value = value - ( (value & 0x08020000) & 0x08020000); //それを引く
       }else{
-        value = 0x1;
-        value += calcOptions();
-        value = value - ( (value & 0x4000) & 0x4000); //それを引く
+        value |= 0x1;
+        value = value - ( (value & 0x4800) & 0x4800); //それを引く
       }
       setOptionsEnabled1(true);
       setSougeiEnabled1(true);
@@ -681,7 +684,7 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
         value |= 0x10000;
         value |= 0x20000;
       }else{
-        value = 0x1;
+        value |= 0x1;
         value |= 0x4000;
       }
       setOptionsEnabled1(true);
@@ -849,6 +852,7 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
     iryouCheck1.setSelected(false);
     iryou4Check1.setSelected(false);
     kinkyuu24Check.setSelected(false);
+    tandoku24Check.setSelected(false);
   }
 
 }

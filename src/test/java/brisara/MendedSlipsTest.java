@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Calendar;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -90,6 +91,8 @@ class MendedSlipsTest {
 		u.serviceSyuruiCode1 = 24;
 		u.service1StartDate = u.serviceStartDate;
 		m.calRowItems.get(row).syuruiJisseki[day - 1] = 2;
+		m.calRowItems.get(row).syuruiJisseki[day] = 1;
+		m.office.kasans.add(246060);
 		SwingUtilities.invokeAndWait(() -> {
 			CalendarEditDialog22424 d = new CalendarEditDialog22424(new JDialog(), box, row, day);
 			d.value = 0x10000;
@@ -98,6 +101,29 @@ class MendedSlipsTest {
 			d.value = 0x10000 | 0x04000000;
 			d.radio10.doClick();
 			assertEquals(0, d.value & 0x0fff0000);
+			// the single-use box and its bit go together
+			for (AbstractButton b : new AbstractButton[] {d.radio10, d.radio0, CalendarBoxTest.button(d, CalendarEditDialog.SERVICE1)}) {
+				CalendarBoxTest.button(d, CalendarEditDialog.SERVICE2).doClick();
+				if (!d.tandoku24Check.isSelected())
+					d.tandoku24Check.doClick();
+				b.doClick();
+				assertEquals(d.tandoku24Check.isSelected(), (d.value & 0x08000000) != 0);
+			}
+			// 24 alone keeps its options through サービス費Ⅰ and Ⅱ
+			CalendarEditDialog22424 d1 = new CalendarEditDialog22424(new JDialog(), box, row, day + 1);
+			CalendarBoxTest.button(d1, CalendarEditDialog.SERVICE1).doClick();
+			d1.kinkyuu24Check.doClick();
+			CalendarBoxTest.button(d1, CalendarEditDialog.SERVICE2).doClick();
+			assertEquals(0x4401, d1.value);
+			d1.tandoku24Check.doClick();
+			CalendarBoxTest.button(d1, CalendarEditDialog.SERVICE1).doClick();
+			assertEquals(0x401, d1.value);
+
+			// a base absence keeps the 24 part's trips
+			Calendar t = Calendar.getInstance();
+			m.setValueAt(0xf000ffff | 0x10000 | 0x1000000, t, t, null, 0, 0, 2, 0, 0, null, null, "", new int[3], 0, 2, 0, row, day + 2);
+			new CalendarEditDialog22424(new JDialog(), box, row, day + 2).okButton.doClick();
+			assertEquals(2, main.db.getSougeiOu1(u.no, u.cityNo, m.year, m.month, day + 2));
 		});
 	}
 }
