@@ -193,7 +193,8 @@ class KyuhuMeisai {
 		if (syurui == 0 && serviceSyuruiCode != code0 || syurui == 1 && serviceSyuruiCode != code1) {
 			return 0;
 		}
-		if (syurui == 2 && v > 0) {
+		// 22+24 の基本サービスの欠席日（負の値）も 24 の分は残る
+		if (syurui == 2 && (v > 0 || office.is22424User(user))) {
 			if (office.is61364User(user)) {
 				if (serviceSyuruiCode == 64) {
 					// 64 の値は 0x10000（算定）・0x20000（複数支援）・0x40000（初回）

@@ -144,6 +144,21 @@ class KyuhuMeisaiTest {
 	}
 
 	@Test
+	void combinedDayWithTheBaseAbsentStillBillsTheShortStay() {
+		office.takinou = true;
+		office.syuruis.add(22);
+		office.syuruis.add(24);
+		User u = user(22, 4);
+		u.serviceSyuruiCode1 = 24;
+		u.service1StartDate = date(1, 1);
+		CalendarRowItem item = new CalendarRowItem(30);
+		item.jisseki[2] = 0xf000ffff | 0x10000; // 22 欠席、24 サービス費Ⅰ
+		item.syuruiJisseki[2] = 2;
+		KyuhuMeisai k = new KyuhuMeisai(null, 2019, 6, office, u, item, model.nittyuuNinzuu, null, 24, 1, 30, u.service1StartDate, null);
+		assertEquals("241111 福祉短期入所Ⅰ６ 902x1=902\n", lines(k));
+	}
+
+	@Test
 	void earlierTrialDaysAreCounted() {
 		DataBase db = new DataBase(main, "jdbc:h2:mem:taiken");
 		User u = user(22, 4);
