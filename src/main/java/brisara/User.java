@@ -987,6 +987,8 @@ public class User implements Serializable{
 						syuruiUpdateDate.setTime(syuruiDate);
 						syuruiUpdateCode = s.getInt("サービス種類コード更新");		
 						syuruiUpdateEnd = s.getInt("サービス種類コード更新終了");		
+						// An end flag without a date is cleared, as for the main service columns above.
+						if(s.getDate("サービス種類コード更新終了年月日") == null) syuruiUpdateEnd = 0;
 	
 						newSyurui = isMultiServiceUser(office, syuruiCode, syuruiUpdateCode, syuruiUpdateCode);
 
@@ -1000,6 +1002,7 @@ public class User implements Serializable{
 							}
 							keiyakuUpdateNo = s.getInt("契約更新番号");
 							keiyakuUpdateEnd = s.getInt("契約更新終了");
+							if(s.getDate("契約更新終了年月日") == null) keiyakuUpdateEnd = 0;
 							if(keiyakuUpdateEnd == 1) {
 								keiyakuUpdateEndDate = Calendar.getInstance();	
 								keiyakuUpdateEndDate.setTime(s.getDate("契約更新終了年月日"));
@@ -1960,11 +1963,12 @@ public class User implements Serializable{
 			return - 1;
 		}
 
+		Statement st = null;
 		try {
 			// Autocommit must be off before the first insert; commit or rollback below turns it
 			// back on.
 			db.con.setAutoCommit(false); 
-			Statement st = db.con.createStatement();
+			st = db.con.createStatement();
 			// Calendar.MONTH is zero-based, hence +1; a date of 5 March gives 'Y-3-5' with no zero
 			// padding. serviceStartDate must not be null here.
 			String serviceStart = "'"+one.serviceStartDate.get(Calendar.YEAR)+"-"+(one.serviceStartDate.get(Calendar.MONTH)+1)
@@ -2467,6 +2471,7 @@ public class User implements Serializable{
 			try {
 				db.con.rollback();
 				db.con.setAutoCommit(true);	
+				if(st != null) st.close();
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
@@ -3105,14 +3110,15 @@ public class User implements Serializable{
             rs.close() ;
 
 			// When such a change exists, the value is written onto that history row, because it
-			// governs the target month. Otherwise the base table is rewritten, and a zero 区分
-			// leaves no row there.
+			// governs the target month, and the base row only moves to the new key. Otherwise the
+			// base table is rewritten, and a zero 区分 leaves no row there.
 			if( sameLaterYear ) {
 				sql = "UPDATE " + tableName + " SET 障害程度区分 = " + newUser.syogaiKubun
 						+ whereNewUser
 						+ "  AND YEAR(更新年月日)=" + lastYear
 						+ "  AND MONTH(更新年月日)=" + lastMonth;
 				db.s.executeUpdate(sql);
+				updateUserDBNo(db, oldUser, newUser, "障害程度区分テーブルV41");
 			} else {
 
 				sql = "DELETE FROM 障害程度区分テーブルV41" + whereUser;
@@ -3197,6 +3203,7 @@ public class User implements Serializable{
 							+ "  AND YEAR(更新年月日)=" + lastYear
 							+ "  AND MONTH(更新年月日)=" + lastMonth;
 					db.s.executeUpdate(sql);
+					updateUserDBNo(db, oldUser, newUser, "大規模住居減算利用者テーブル");
 				} else {
 
 					sql = "DELETE FROM 大規模住居減算利用者テーブル" + whereUser;
@@ -3680,7 +3687,8 @@ public class User implements Serializable{
 			}
 
 			// These monthly record tables are never rewritten here. Only their keys move from the
-			// old number to the new one.
+			// old number to the new one, as do those of 宿泊型利用者H30テーブル, updated above under the
+			// old key.
 			String[] tuple = {
 					"実績テーブルV41"
 					, "送迎テーブル"
@@ -3699,6 +3707,7 @@ public class User implements Serializable{
 					, "関係機関連携1H30テーブル"
 					, "関係機関連携2H30テーブル"
 					, "帰宅時支援加算テーブル"
+					, "宿泊型利用者H30テーブル"
 					} ;
 
 			for (String string : tuple) {
@@ -3937,7 +3946,7 @@ public class User implements Serializable{
 		db.s.executeUpdate(sqlString);
 		if (kankeiKikanRenkei1Date != null) {
 			sqlString = "INSERT INTO 関係機関連携1テーブル VALUES ("
-			+ no + "," + cityNo + "," + nendo +
+			+ u.no + "," + u.cityNo + "," + nendo +
 			",'" + kankeiKikanRenkei1Date.get(Calendar.YEAR) + "-"
 			+ (kankeiKikanRenkei1Date.get(Calendar.MONTH) + 1) + "-"
 			+ kankeiKikanRenkei1Date.get(Calendar.DAY_OF_MONTH) + "')";
@@ -3948,7 +3957,7 @@ public class User implements Serializable{
 		db.s.executeUpdate(sqlString);
 		if (kankeiKikanRenkei2Date != null) {
 			sqlString = "INSERT INTO 関係機関連携2テーブル VALUES ("
-			+ no + "," + cityNo + "," + nendo +
+			+ u.no + "," + u.cityNo + "," + nendo +
 			",'" + kankeiKikanRenkei2Date.get(Calendar.YEAR) + "-"
 			+ (kankeiKikanRenkei2Date.get(Calendar.MONTH) + 1) + "-"
 			+ kankeiKikanRenkei2Date.get(Calendar.DAY_OF_MONTH) + "')";
@@ -3973,7 +3982,7 @@ public class User implements Serializable{
 		db.s.executeUpdate(sqlString);
 		if (kankeiKikanRenkei1Date != null) {
 			sqlString = "INSERT INTO 関係機関連携1H30テーブル VALUES ("
-			+ no + "," + cityNo + ",'" +
+			+ u.no + "," + u.cityNo + ",'" +
 			yearMonth +
 			"','" + kankeiKikanRenkei1Date.get(Calendar.YEAR) + "-"
 			+ (kankeiKikanRenkei1Date.get(Calendar.MONTH) + 1) + "-"
@@ -3985,7 +3994,7 @@ public class User implements Serializable{
 		db.s.executeUpdate(sqlString);
 		if (kankeiKikanRenkei2Date != null) {
 			sqlString = "INSERT INTO 関係機関連携2H30テーブル VALUES ("
-			+ no + "," + cityNo + ",'" +
+			+ u.no + "," + u.cityNo + ",'" +
 			yearMonth +
 			"','" + kankeiKikanRenkei2Date.get(Calendar.YEAR) + "-"
 			+ (kankeiKikanRenkei2Date.get(Calendar.MONTH) + 1) + "-"

@@ -1,6 +1,7 @@
 package brisara;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.util.Calendar;
 
@@ -46,7 +47,13 @@ class MendedSlipsTest {
 		old.daikibo1 = 1;
 		old.daikibo1Date = Calendar.getInstance();
 		old.daikibo1Date.add(Calendar.MONTH, 1);
+		old.daikibo = 1;
+		old.syogaiKubun = 3;
+		old.syogaiKubun1 = 4;
+		old.syogaiKubun1Date = Calendar.getInstance();
+		old.syogaiKubun1Date.add(Calendar.MONTH, -1);
 		assertEquals(0, User.addUser(main.db, old));
+		main.db.s.executeUpdate("INSERT INTO 大規模住居減算利用者更新テーブル VALUES(1234500033, 132209, 2, DATEADD(MONTH, -1, CURRENT_DATE))");
 
 		// a new number: the change-month row moves with the user
 		User changed = CalendarBoxTest.user(1234500034L, "けやき 四郎", 33);
@@ -55,7 +62,22 @@ class MendedSlipsTest {
 		changed.jougen = 2;
 		changed.daikibo1 = 1;
 		changed.daikibo1Date = old.daikibo1Date;
+		changed.syogaiKubun = 4;
+		changed.tiikiikouNyuusyo2 = changed.kankeiKikanRenkei1Date = old.keiyakuStartDate;
 		assertEquals(0, User.updateUser(main.db, old, changed, m.year, m.month));
+
+		// and so do the rows written under the old key (宿泊型 H30, 関係機関連携) and the base 区分
+		// and 大規模 that govern the months before their earlier change
+		User.getUsers(main, m.year, m.month);
+		User u = main.users.get(main.db.rowNoHash.get("1234500034 132209"));
+		assertNotNull(u.tiikiikouNyuusyo2);
+		assertNotNull(u.kankeiKikanRenkei1Date);
+		Calendar before = Calendar.getInstance();
+		before.add(Calendar.MONTH, -2);
+		User.getUsers(main, before.get(Calendar.YEAR), before.get(Calendar.MONTH) + 1);
+		u = main.users.get(main.db.rowNoHash.get("1234500034 132209"));
+		assertEquals(3, u.syogaiKubun);
+		assertEquals(1, u.daikibo);
 
 		// managed offices of the V41 table are cleared too
 		main.db.s.executeUpdate("INSERT INTO 上限額被管理事業所テーブルV41 VALUES(1234500034, 132209, 1300000099, '管理事業所')");
@@ -64,6 +86,18 @@ class MendedSlipsTest {
 		assertEquals(0, User.updateUser(main.db, changed, changed, m.year, m.month));
 		User.getUsers(main, m.year, m.month);
 		assertEquals(0, main.users.get(main.db.rowNoHash.get("1234500034 132209")).jougenNos[0]);
+	}
+
+	@Test
+	void updateRowsWithAnEndFlagButNoEndDateLoadAsNotEnded() throws Exception {
+		CalendarTableModel m = box.calModel;
+		assertEquals(0, User.addUser(main.db, CalendarBoxTest.user(1234500023L, "くすのき 五郎", 22)));
+		main.db.s.executeUpdate("INSERT INTO サービス種類更新テーブル VALUES(1234500023, 132209, 22, DATEADD(MONTH, -1, CURRENT_DATE), 1, NULL)");
+		main.db.s.executeUpdate("INSERT INTO 契約更新テーブル VALUES(1234500023, 132209, 1, 0, 1, DATEADD(MONTH, -1, CURRENT_DATE), 1, NULL)");
+		User.getUsers(main, m.year, m.month);
+		User u = main.users.get(main.db.rowNoHash.get("1234500023 132209"));
+		assertEquals(0, u.serviceEnd);
+		assertEquals(0, u.keiyakuEnd);
 	}
 
 	@Test
