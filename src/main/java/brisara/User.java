@@ -3934,7 +3934,7 @@ public class User implements Serializable{
 
 	/**
 	 * Stores the dates for fiscal year nendo by delete-then-insert, so a null date clears the
-	 * year's row. The key comes from u, but the inserted values and the null checks use this
+	 * year's row. The key comes from u, but the inserted dates and the null checks use this
 	 * object's fields.
 	 */
 	void saveKankeiKikanRenkeiDates(DataBase db, int nendo, User u) throws Exception {
