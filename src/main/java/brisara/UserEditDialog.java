@@ -4930,9 +4930,8 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
             String jukyusyaName = "";
             boolean hukujidou = false;
             
-            // A parse failure skips the rest of this block and keeps the defaults above. For
-            // example, a non-numeric user number leaves cityno at 0 and jukyusyaFlag at 0, with no
-            // message shown.
+            // A number that does not parse, such as an empty managing-office number, is reported
+            // and nothing is saved.
             try {
                 jid = Long.parseLong(numberField.getText());
                 cityno = Integer.parseInt(cityNoLabel.getText());
@@ -4957,7 +4956,12 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
                     }
                 } 
             } catch (NumberFormatException nfe) {
-                
+                JOptionPane.showMessageDialog(
+                        dialog,
+                        "受給者証番号・上限額管理事業所番号をご確認ください。",
+                        "",
+                        JOptionPane.ERROR_MESSAGE);
+                return;
             }
             
             long jid2[] = new long[User.jougenNum];
@@ -5454,11 +5458,12 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
             
             if (syotoku == 6) {
                 try {
-                    // A non-numeric custom amount leaves customJougen unset, with no message
-                    // shown.
+                    // An empty or too long custom amount is reported and nothing is saved.
                     ruser.customJougen = Integer.parseInt(syotoku6Field.getText());
                 } catch (NumberFormatException e1) {
-
+                    JOptionPane.showMessageDialog(dialog, "上限月額をご確認ください。", "",
+                            JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
             }
             

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.Calendar;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -80,6 +81,32 @@ class MendedSlipsTest {
 		});
 		assertEquals(4, d.syotoku);
 		assertEquals(0, d.shokuinhaiti);
+	}
+
+	@Test
+	void okWithAnEmptyManagingOfficeNumberSavesNothing() throws Exception {
+		int users = main.users.size();
+		UserEditDialog d = new UserEditDialog(new JDialog(), list);
+		SwingUtilities.invokeAndWait(() -> {
+			d.show();
+			d.numberField.setText("1234500099");
+			d.nameField.setText("すぎ 五郎");
+			if (!d.check63.isSelected())
+				d.check63.doClick();
+			d.syotokuRadio[5].doClick();
+			d.jougenCheck.doClick();
+			d.jougenTa.doClick();
+			d.jougenNoField.setText("");
+		});
+		SwingUtilities.invokeLater(d.okButton::doClick);
+		JDialog m = CalendarBoxTest.dialog(w -> w.getContentPane().getComponent(0) instanceof JOptionPane);
+		assertEquals("受給者証番号・上限額管理事業所番号をご確認ください。",
+				((JOptionPane) m.getContentPane().getComponent(0)).getMessage());
+		SwingUtilities.invokeAndWait(() -> {
+			m.dispose();
+			d.dialog.dispose();
+		});
+		assertEquals(users, main.users.size());
 	}
 
 	@Test
