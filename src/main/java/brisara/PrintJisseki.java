@@ -38,8 +38,8 @@ public class PrintJisseki extends Printer {
   /**
    * Prints the days from start up to end (exclusive, zero-based) of one monthly statement.
    * yearBefore is passed to the cumulative outside-facility lookup and, when false, the current
-   * month's delta is added to that total. Any exception is caught and printed, so a half-built
-   * page can be left in the document.
+   * month's delta is added to that total. Any exception is printed and thrown again as an
+   * IllegalStateException, so the caller does not take the half-built page for a whole one.
    */
   void out(KyuhuMeisai meisai, int start, int end, boolean yearBefore) {
 
@@ -665,8 +665,8 @@ public class PrintJisseki extends Printer {
       int i = -1;
 
       // Group-home types (33/34) stop printing after the service end date. An end in an earlier
-      // month prints no days. An end in this month stops at that date, because end2 is exclusive
-      // and day is zero-based, so the end day is still included.
+      // month prints no days. An end in this month stops at that date, or at end if that comes
+      // first, because end2 is exclusive and day is zero-based, so the end day is still included.
       int end2 = end;
       if (user.serviceSyuruiCode == 33 || user.serviceSyuruiCode == 34) {
         if (user.serviceEnd == 1) {
@@ -675,7 +675,7 @@ public class PrintJisseki extends Printer {
           } else if (user.serviceEndDate.get(Calendar.YEAR) == year && user.serviceEndDate.get(Calendar.MONTH) + 1 < month) {
             end2 = 0;
           } else if (user.serviceEndDate.get(Calendar.YEAR) == year && user.serviceEndDate.get(Calendar.MONTH) + 1 == month) {
-            end2 = user.serviceEndDate.get(Calendar.DATE);
+            end2 = Math.min(end, user.serviceEndDate.get(Calendar.DATE));
           }
         }
       }
@@ -2316,7 +2316,7 @@ public class PrintJisseki extends Printer {
     } catch (Exception e) {
 
       e.printStackTrace();
-
+      throw new IllegalStateException(e);
     }
 
   }

@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.PageSize;
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.ByteArrayOutputStream;
@@ -102,5 +105,35 @@ class JissekiDialogTest {
 		assertEquals(4, util.getIryouNo(6, 0x1 | 0x8000));
 		assertEquals(0, util.getIryouNo(5, -1));
 		assertArrayEquals(new int[] {0, 1}, util.getHoumonJikan(DataBaseTest.time(9, 0), DataBaseTest.time(9, 45)));
+	}
+
+	@Test
+	void aGroupHomeMonthOverTwoPagesPrintsEachDayOnItsOwnPage() throws Exception {
+		User u = CalendarBoxTest.user(1234567891L, "すみれ 一郎", 33);
+		u.serviceEnd = 1;
+		u.serviceEndDate = Calendar.getInstance();
+		u.serviceEndDate.set(Calendar.DATE, 20);
+		assertEquals(0, User.addUser(main.db, u));
+		SwingUtilities.invokeAndWait(() -> model.setCalendar(model.year, model.month));
+		int row = model.getRowCount() - 1;
+		record(row, 8, 0x1, 0, null, null, "");
+		record(row, 12, 0x1, 0, null, null, "");
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Document doc = new Document(PageSize.A4);
+		PrintJisseki print = new PrintJisseki(doc, PdfWriter.getInstance(doc, out));
+		print.year = model.year;
+		print.month = model.month;
+		print.db = model.db;
+		print.out(model.meisais.get(row), 0, 10, false);
+		doc.newPage();
+		print.out(model.meisais.get(row), 10, model.getGetumatu(), false);
+		doc.close();
+		PdfReader reader = new PdfReader(out.toByteArray());
+		String page1 = new PdfTextExtractor(reader).getTextFromPage(1);
+		String page2 = new PdfTextExtractor(reader).getTextFromPage(2);
+		String day = "(?s).*\\s%d\\s*[日月火水木金土]\\s.*";
+		assertTrue(page1.matches(String.format(day, 8)) && !page1.matches(String.format(day, 12)), page1);
+		assertTrue(page2.matches(String.format(day, 12)) && !page2.matches(String.format(day, 8)), page2);
 	}
 }
