@@ -86,14 +86,14 @@ public class ServiceCodeR01
 
         // Only service types 24 and 35 get codes built here; every other type uses ServiceCode30.
         if (syuruiCode == 24) {
-            // 居宅訪問型
+            // 短期入所
             int syogaiKubun = u.syogaiKubun;
             int tankiCode = u.tanki;
 
             // A tanki value other than 0 or 1 leaves code at 0, so the result is "0".
             switch(tankiCode) {
 
-            case 0: { // 短期利用なし
+            case 0: { // 18歳以上
                 code = 241111;
                 // A staffing shortfall takes precedence over kasanKouzou, giving +8000 instead of
                 // +7000.
@@ -118,7 +118,7 @@ public class ServiceCodeR01
             }
             break;
 
-            case 1: { // 短期利用あり
+            case 1: { // 障害児
                 code = 241121;
                 if (o.ketuin > 0) {
                     code = 241121 + 7000 + 1000;
@@ -147,18 +147,18 @@ public class ServiceCodeR01
             return Integer.toString(code);
         }
         else if (syuruiCode == 35) {
-            // 共同生活援助(グループホーム)
+            // 自立生活援助
             boolean optFlag = false;
             if (u.taisyoDate != null) {
                 // Cloned so that adding a year does not change the user's stored date.
                 Calendar optCal = (Calendar)u.taisyoDate.clone();
-                optCal.add( Calendar.YEAR, 1 ); //利用開始後1年未満であるか否か
+                optCal.add( Calendar.YEAR, 1 ); //退所等から1年未満であるか否か
 
                 int expTYear = optCal.get(Calendar.YEAR);
                 int expTMonth = optCal.get(Calendar.MONTH) + 1;
 
                 // Compares by year and month only, so the one-year point counts as reached from
-                // the start of the anniversary month. Example: a start in 2019-05 sets optFlag
+                // the start of the anniversary month. Example: a 退所等 in 2019-05 sets optFlag
                 // from 2020-05 on.
                 if(year >= expTYear) {
                     if((year==expTYear && month >=expTMonth)
@@ -167,8 +167,8 @@ public class ServiceCodeR01
                 }
             }
 
-            code = 351111; // 基本 利用開始後1年未満
-            if(optFlag) code = 351211; // 利用開始後1年以上
+            code = 351111; // 基本 退所等から1年未満
+            if(optFlag) code = 351211; // 退所等から1年以上
 
             // 世話人・生活支援員配置
             switch(o.shokuinhaiti) {
