@@ -148,27 +148,27 @@ public class ServiceCodeR01
         }
         else if (syuruiCode == 35) {
             // 自立生活援助
-            boolean optFlag = false;
+            boolean overOneYear = false;
             if (u.taisyoDate != null) {
                 // Cloned so that adding a year does not change the user's stored date.
-                Calendar optCal = (Calendar)u.taisyoDate.clone();
-                optCal.add( Calendar.YEAR, 1 ); //退所等から1年未満であるか否か
+                Calendar oneYearAfter = (Calendar)u.taisyoDate.clone();
+                oneYearAfter.add( Calendar.YEAR, 1 ); //退所等から1年未満であるか否か
 
-                int expTYear = optCal.get(Calendar.YEAR);
-                int expTMonth = optCal.get(Calendar.MONTH) + 1;
+                int expTYear = oneYearAfter.get(Calendar.YEAR);
+                int expTMonth = oneYearAfter.get(Calendar.MONTH) + 1;
 
                 // Compares by year and month only, so the one-year point counts as reached from
-                // the start of the anniversary month. Example: a 退所等 in 2019-05 sets optFlag
+                // the start of the anniversary month. Example: a 退所等 in 2019-05 sets overOneYear
                 // from 2020-05 on.
                 if(year >= expTYear) {
                     if((year==expTYear && month >=expTMonth)
                         || (year > expTYear))
-                        optFlag = true;
+                        overOneYear = true;
                 }
             }
 
             code = 351111; // 基本 退所等から1年未満
-            if(optFlag) code = 351211; // 退所等から1年以上
+            if(overOneYear) code = 351211; // 退所等から1年以上
 
             // 世話人・生活支援員配置
             switch(o.shokuinhaiti) {
