@@ -41,18 +41,18 @@ public class Printer {
 		return getCell(text, size, 0f, size);
 	}
 
-	Cell getCell(String text, int size, float p3, float leading) throws BadElementException {
-		return getCell(text, size, p3, leading, 1, 1);
+	Cell getCell(String text, int size, float extraLeading, float leading) throws BadElementException {
+		return getCell(text, size, extraLeading, leading, 1, 1);
 	}
 
 	/**
-	 * A centred cell: size is the font size, p3 extra space added to the line height leading.
+	 * A centred cell: size is the font size, extraLeading is added to the line height leading.
 	 */
-	Cell getCell(String text, int size, float p3, float leading, int rowspan, int colspan) throws BadElementException {
+	Cell getCell(String text, int size, float extraLeading, float leading, int rowspan, int colspan) throws BadElementException {
 		Paragraph p = new Paragraph(leading, text, new Font(baseFont, size));
 		p.setAlignment(Element.ALIGN_CENTER);
 		Cell cell = new Cell(p);
-		cell.setLeading(leading + p3);
+		cell.setLeading(leading + extraLeading);
 		cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 		cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 		cell.setRowspan(rowspan);
@@ -63,9 +63,9 @@ public class Printer {
 	/**
 	 * The same with the border widths top, left, right and bottom (0 = no line).
 	 */
-	Cell getCell(String text, int size, float p3, float leading, int rowspan, int colspan,
+	Cell getCell(String text, int size, float extraLeading, float leading, int rowspan, int colspan,
 			float top, float left, float right, float bottom) throws BadElementException {
-		Cell cell = getCell(text, size, p3, leading, rowspan, colspan);
+		Cell cell = getCell(text, size, extraLeading, leading, rowspan, colspan);
 		cell.setBorderWidthTop(top);
 		cell.setBorderWidthLeft(left);
 		cell.setBorderWidthRight(right);
