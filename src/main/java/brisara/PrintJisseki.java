@@ -186,7 +186,7 @@ public class PrintJisseki extends Printer {
       } else {
         table.addCell(getCell(meisai.user.name, 10, 0f, 10f, 2, 1));
       }
-      table.addCell(getCell("事業所番号", 9, 0f, 9f, Cell.ALIGN_CENTER, 2));
+      table.addCell(getCell("事業所番号", 9, 0f, 9f, 1, 2));
       for (int i = 0;i < 10;i++) {
         table.addCell(getCell(Integer.toString((int)(meisai.office.no / (int)Math.pow(10, 9 - i) % 10)), 9));
       }
@@ -271,7 +271,7 @@ public class PrintJisseki extends Printer {
           }
         }
       }
-      table.addCell(getCell(keiyakukeiyaku, 9, 0f, 9f, Cell.ALIGN_CENTER, 12));
+      table.addCell(getCell(keiyakukeiyaku, 9, 0f, 9f, 1, 12));
       doc.add(table);
 
       Table contentsLeft;
@@ -532,9 +532,9 @@ public class PrintJisseki extends Printer {
         contentsLeft.addCell(getCell("初回\n加算", 8, 2f, 11f, 2, 1, 0f, 0f, 0.25f, 1.2f));
       } else if (service == 64) {
         contentsLeft.addCell(getCell("算定日数", 8, 2f, 11f, 2, 1, 0f, 0f, 0.25f, 1.2f));
-        contentsLeft.addCell(getCell("家庭連携加算", 8, 1f, 8f, Cell.ALIGN_CENTER, 1, 0f, 0.25f, 0.25f, 0.25f));
+        contentsLeft.addCell(getCell("家庭連携加算", 8, 1f, 8f, 1, 1, 0f, 0.25f, 0.25f, 0.25f));
         contentsLeft.addCell(getCell("初回加算", 8, 2f, 11f, 2, 1, 0f, 0f, 0.25f, 1.2f));
-        contentsLeft.addCell(getCell("時間数", 8, 1f, 8f, Cell.ALIGN_CENTER, 1, 0.25f, 0.25f, 0.25f, 1.2f));
+        contentsLeft.addCell(getCell("時間数", 8, 1f, 8f, 1, 1, 0.25f, 0.25f, 0.25f, 1.2f));
       } else if (service != 24) {
         if (year >= 2018 && (year != 2018 || month >= 4)) {
           if (service == 42 || service == 43 || service == 44) {
@@ -576,10 +576,10 @@ public class PrintJisseki extends Printer {
         contentsLeft.addCell(getCell("短期滞在\n加算", 6, 1f, 8f, 2, 1, 0f, 0.25f, 0.25f, 1.2f));
       }
       if (service == 61 || service == 63) {
-        contentsLeft.addCell(getCell("家庭連携加算", 5, 0f, 5f, Cell.ALIGN_CENTER, 1, 0f, 0.25f, 0.25f, 0.25f));
+        contentsLeft.addCell(getCell("家庭連携加算", 5, 0f, 5f, 1, 1, 0f, 0.25f, 0.25f, 0.25f));
       }
       if (service == 22 || service == 43 || service == 44 || service == 45 || service == 46 || service == 61 || service == 63) {
-        contentsLeft.addCell(getCell("訪問支援特別加算", 5, 0f, 5f, Cell.ALIGN_CENTER, 1, 0f, 0.25f, 0.25f, 0.25f));
+        contentsLeft.addCell(getCell("訪問支援特別加算", 5, 0f, 5f, 1, 1, 0f, 0.25f, 0.25f, 0.25f));
       }
       if (service == 34) {
         contentsLeft.addCell(getCell("食事提供\n加算", 8, 2f, 11f, 2, 1, 0f, 0.25f, 0.25f, 1.2f));
@@ -644,14 +644,14 @@ public class PrintJisseki extends Printer {
           contentsLeft.addCell(getCell("備考", 9, 0f, 9f, 2, 1, 0f, 0f, 0f, 1.2f));
         }
         if (year > 2012 || (year == 2012 && month >= 4)) {
-          contentsLeft.addCell(getCell("往", 8, 1f, 8f, Cell.ALIGN_CENTER, 1, 0.25f, 0.25f, 0.25f, 1.2f));
-          contentsLeft.addCell(getCell("復", 8, 1f, 8f, Cell.ALIGN_CENTER, 1, 0.25f, 0.25f, 0.25f, 1.2f));
+          contentsLeft.addCell(getCell("往", 8, 1f, 8f, 1, 1, 0.25f, 0.25f, 0.25f, 1.2f));
+          contentsLeft.addCell(getCell("復", 8, 1f, 8f, 1, 1, 0.25f, 0.25f, 0.25f, 1.2f));
         }
         if (service == 61 || service == 63) {
-          contentsLeft.addCell(getCell("時間数", 8, 1f, 8f, Cell.ALIGN_CENTER, 1, 0.25f, 0.25f, 0.25f, 1.2f));
+          contentsLeft.addCell(getCell("時間数", 8, 1f, 8f, 1, 1, 0.25f, 0.25f, 0.25f, 1.2f));
         }
         if (service == 22 || service == 43 || service == 44 || service == 45 || service == 46 || service == 61 || service == 63) {
-          contentsLeft.addCell(getCell("時間数", 8, 1f, 8f, Cell.ALIGN_CENTER, 1, 0.25f, 0.25f, 0.25f, 1.2f));
+          contentsLeft.addCell(getCell("時間数", 8, 1f, 8f, 1, 1, 0.25f, 0.25f, 0.25f, 1.2f));
         }
       }
 
@@ -771,15 +771,15 @@ public class PrintJisseki extends Printer {
         // Only the day field changes; year and month were set before the loop.
         g.set(Calendar.DAY_OF_MONTH, d);
         int day_of_week = g.get(Calendar.DAY_OF_WEEK);
-        contentsLeft.addCell(getCell(Integer.toString(d), 9, 0f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0.25f, 0.25f));
-        contentsLeft.addCell(getCell(youbi[day_of_week], 9, 0f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0.25f, 1.2f, 0.25f));
+        contentsLeft.addCell(getCell(Integer.toString(d), 9, 0f, 9f, 1, 1, 0.25f, 0f, 0.25f, 0.25f));
+        contentsLeft.addCell(getCell(youbi[day_of_week], 9, 0f, 9f, 1, 1, 0.25f, 0.25f, 1.2f, 0.25f));
 
         if(service == 24) {
           String kyuukabi = "";
           if ((j & 0x01) == 0x01) {
             kyuukabi = "1";
           }
-          contentsLeft.addCell(getCell(kyuukabi, 9, 0f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0.25f, 0.25f));
+          contentsLeft.addCell(getCell(kyuukabi, 9, 0f, 9f, 1, 1, 0.25f, 0f, 0.25f, 0.25f));
         }
         if(service == 53) {
           String santei = "";
@@ -1177,7 +1177,7 @@ public class PrintJisseki extends Printer {
               }
             }
             int h = 18;
-            contentsLeft.addCell(getCell("　", h, 0f, h, Cell.ALIGN_CENTER, 1, 0.25f, 1f, 1.2f, 0.25f));
+            contentsLeft.addCell(getCell("　", h, 0f, h, 1, 1, 0.25f, 1f, 1.2f, 0.25f));
             String bikou = util.getBikou(d);
 
             if (calRowItem.syuruiJisseki[day] == 2 && service == 64) {
@@ -1190,7 +1190,7 @@ public class PrintJisseki extends Printer {
             if (bikou.length() >= 15) {
               s = 7;
             }
-            contentsLeft.addCell(getCell(bikou, s, 0f, s, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0f, 0.25f));
+            contentsLeft.addCell(getCell(bikou, s, 0f, s, 1, 1, 0.25f, 0f, 0f, 0.25f));
             // The remarks are already written, so the shared remarks code after this block must
             // not run for this row.
             continue;
@@ -1412,7 +1412,7 @@ public class PrintJisseki extends Printer {
             h_cell = 13;
           }
         }
-        contentsLeft.addCell(getCell("　", h_cell, 0f, h_cell, Cell.ALIGN_CENTER, 1, 0.25f, 1f, 1.2f, 0.25f));
+        contentsLeft.addCell(getCell("　", h_cell, 0f, h_cell, 1, 1, 0.25f, 1f, 1.2f, 0.25f));
         String bikou = util.getBikou(d);
         if (calRowItem.syuruiJisseki[day] == 2 && service == 64) {
           bikou = "";
@@ -1432,7 +1432,7 @@ public class PrintJisseki extends Printer {
         } else if (service != 64 && bikou.length() >= 15) {
           s = 7;
         }
-        contentsLeft.addCell(getCell(bikou, s, 0f, s, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0f, 0.25f));
+        contentsLeft.addCell(getCell(bikou, s, 0f, s, 1, 1, 0.25f, 0f, 0f, 0.25f));
       }
 
       // Pads the grid with empty rows until i reaches 22, giving 23 rows in total. The number of
@@ -1447,9 +1447,9 @@ public class PrintJisseki extends Printer {
           }
         }
         contentsLeft.addCell(getCell("　", h, 0f, h));
-        contentsLeft.addCell(getCell("　", h, 0f, h, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 1.2f, 0.25f));
+        contentsLeft.addCell(getCell("　", h, 0f, h, 1, 1, 0.25f, 0f, 1.2f, 0.25f));
         if (service == 24) {
-          contentsLeft.addCell(getCell("", 9, 0f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0.25f, 0.25f));
+          contentsLeft.addCell(getCell("", 9, 0f, 9f, 1, 1, 0.25f, 0f, 0.25f, 0.25f));
         }
         // Two cells (date and weekday) are already written, so each loop adds columns 2 up to the
         // group width plus 2, and the last two cells are the confirmation and remarks.
@@ -1501,8 +1501,8 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("　", h, 0f, h));
           }
         }
-        contentsLeft.addCell(getCell("　", h, 0f, h, Cell.ALIGN_CENTER, 1, 0.25f, 1f, 1.2f, 0.25f));
-        contentsLeft.addCell(getCell("　", h, 0f, h, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0f, 0.25f));
+        contentsLeft.addCell(getCell("　", h, 0f, h, 1, 1, 0.25f, 1f, 1.2f, 0.25f));
+        contentsLeft.addCell(getCell("　", h, 0f, h, 1, 1, 0.25f, 0f, 0f, 0.25f));
       }
 
       doc.add(contentsLeft);
@@ -1703,7 +1703,7 @@ public class PrintJisseki extends Printer {
               body.addCell(getCell("利用者確認欄", 9, 7f, 20f));
               body.addCell(getCell(" ", 9, 7f, 20f));
             } else {
-              body.addCell(getCell(" ", 9, 5f, 16f, Cell.ALIGN_CENTER,2));
+              body.addCell(getCell(" ", 9, 5f, 16f, 1, 2));
             }
           } else {
             body.addCell(getCell(" ", 9, 5f, 16f));
@@ -1727,7 +1727,7 @@ public class PrintJisseki extends Printer {
             body.addCell(getCell("利用者確認欄", 9, 7f, 20f));
             body.addCell(getCell(" ", 9, 7f, 20f));
           } else {
-            body.addCell(getCell(" ", 9, 5f, 16f, Cell.ALIGN_CENTER,2));
+            body.addCell(getCell(" ", 9, 5f, 16f, 1, 2));
           }
         } else if (service == 41 || service == 42) {
           body.addCell(getCell("合計", 9, 0f, 9f, 2, 1));
@@ -1853,9 +1853,9 @@ public class PrintJisseki extends Printer {
             }
 
         } else if (service == 53) {
-          body.addCell(getCell("合計",9, 1f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 1.2f, 0.25f));
+          body.addCell(getCell("合計",9, 1f, 9f, 1, 1, 0.25f, 0f, 1.2f, 0.25f));
           body.addCell(getCell(meisai.santei53Count + " 回",9, 1f, 9f));
-          body.addCell(getCell(" ",9, 1f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0.25f, 0.25f));
+          body.addCell(getCell(" ",9, 1f, 9f, 1, 1, 0.25f, 0f, 0.25f, 0.25f));
           if (year >= 2018 && (year != 2018 || month >= 4)) {
             body.addCell(getCell(meisai.syokai53Count + " 回",9, 1f, 9f));
           }
@@ -1871,7 +1871,7 @@ public class PrintJisseki extends Printer {
             body.addCell(getCell(" ", 18, 0f, 18f, 1, 2));
           }
         } else if (service == 47) {
-          body.addCell(getCell("合計", 9, 1f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 1.2f, 0.25f));
+          body.addCell(getCell("合計", 9, 1f, 9f, 1, 1, 0.25f, 0f, 1.2f, 0.25f));
           body.addCell(getCell(meisai.santei47Count + " 回", 9, 1f, 9f));
           body.addCell(getCell(meisai.tokuti47Count + " 回", 9, 1f, 9f));
 
@@ -1882,7 +1882,7 @@ public class PrintJisseki extends Printer {
             body.addCell(getCell(" ", 18, 0f, 18f, 1, 2));
           }
         } else if (service == 35) {
-          body.addCell(getCell("合計", 9, 1f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 1.2f, 0.25f));
+          body.addCell(getCell("合計", 9, 1f, 9f, 1, 1, 0.25f, 0f, 1.2f, 0.25f));
           body.addCell(getCell(meisai.hontaiRiyouNissuu + " 日",9, 1f, 9f));
           body.addCell(getCell(meisai.doukou35Count + " 回",9, 1f, 9f));
           body.addCell(getCell(meisai.syokai35Count + " 回",9, 1f, 9f));
@@ -1949,7 +1949,7 @@ public class PrintJisseki extends Printer {
             body.addCell(kakuninCell);
           }
         } else if (service == 64) {
-          body.addCell(getCell("合計", 9, 1f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 1.2f, 0.25f));
+          body.addCell(getCell("合計", 9, 1f, 9f, 1, 1, 0.25f, 0f, 1.2f, 0.25f));
           body.addCell(getCell(meisai.hontaiRiyouNissuu + " 日", 9, 1f, 9f));
           body.addCell(getCell(meisai.kateiRenkeiJissekiCount + " 回", 9, 4f, 16f));
           body.addCell(getCell(meisai.syokai64Count + " 回", 9, 1f, 9f));
