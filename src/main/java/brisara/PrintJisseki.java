@@ -898,7 +898,7 @@ public class PrintJisseki extends Printer {
           // Shows the lowest-numbered night-support tier (1–3) that applies on this day. A tier
           // applies when it is enabled and either the day is marked type 1, or it is type 0 and is
           // not in that tier's no-night-support list (an empty list means every day).
-          String jigyousyonaiKakunin = "";
+          String yakanKubun = "";
           int[] houkatuKubun = new int[3];
           for (int k = 0; k < 3; k++) {
             boolean yakan = true;
@@ -939,16 +939,16 @@ public class PrintJisseki extends Printer {
           }
 
           if (houkatuKubun[0] == 1) {
-            jigyousyonaiKakunin = "1";
+            yakanKubun = "1";
           } else if (houkatuKubun[1] == 1) {
-            jigyousyonaiKakunin = "2";
+            yakanKubun = "2";
           } else if (houkatuKubun[2] == 1) {
-            jigyousyonaiKakunin = "3";
+            yakanKubun = "3";
           }
-          String tajigyousyonaiKakunin = "";
+          String juukyogai = "";
           if (service == 33 && office.houkatu == 2) {
             if ((j & 0x800000) == 0x800000) {
-              tajigyousyonaiKakunin = "1";
+              juukyogai = "1";
             }
           }
 
@@ -964,20 +964,20 @@ public class PrintJisseki extends Printer {
             // category and the tier in every branch, to match the header added for that era.
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
-            contentsLeft.addCell(getCell(jigyousyonaiKakunin, 9, 0f, 9f));
+            contentsLeft.addCell(getCell(yakanKubun, 9, 0f, 9f));
             break;
           case 2 :
             contentsLeft.addCell(getCell("入院", 9, 0f, 9f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             if (noMove == 2) {
-              contentsLeft.addCell(getCell(jigyousyonaiKakunin, 9, 0f, 9f));
+              contentsLeft.addCell(getCell(yakanKubun, 9, 0f, 9f));
             } else {
               contentsLeft.addCell(getCell("", 9, 0f, 9f));
             }
@@ -986,11 +986,11 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("外泊", 9, 0f, 9f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             if (noMove == 2) {
-              contentsLeft.addCell(getCell(jigyousyonaiKakunin, 9, 0f, 9f));
+              contentsLeft.addCell(getCell(yakanKubun, 9, 0f, 9f));
             } else {
               contentsLeft.addCell(getCell("", 9, 0f, 9f));
             }
@@ -999,7 +999,7 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("入院→外泊", 9, 0f, 9f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             contentsLeft.addCell(getCell("", 9, 0f, 9f));
@@ -1008,7 +1008,7 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("外泊→入院", 9, 0f, 9f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             contentsLeft.addCell(getCell("", 9, 0f, 9f));
@@ -1017,7 +1017,7 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("入院→共同生活\n住居に戻る→外泊", 6, 1f, 8f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             contentsLeft.addCell(getCell("", 9, 0f, 9f));
@@ -1026,7 +1026,7 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("外泊→共同生活\n住居に戻る→入院", 6, 1f, 8f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             contentsLeft.addCell(getCell("", 9, 0f, 9f));
@@ -1035,7 +1035,7 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("", 9, 0f, 9f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             contentsLeft.addCell(getCell("", 9, 0f, 9f));
@@ -1776,13 +1776,13 @@ public class PrintJisseki extends Printer {
             // 住居外利用
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                int housoni = 0;
+                int juukyogai = 0;
                 // The off-residence total is only counted when office.houkatu == 2, the same
                 // condition that the per-day mark uses.
                 if (office.houkatu == 2) {
-                  housoni = meisai.jkgCount + meisai.jkgCount2 + meisai.jkgTaikenCount + meisai.jkgTaiken2Count;
+                  juukyogai = meisai.jkgCount + meisai.jkgCount2 + meisai.jkgTaikenCount + meisai.jkgTaiken2Count;
                 }
-                body.addCell(getCell(housoni + " 日", 6, 0f, 6f));
+                body.addCell(getCell(juukyogai + " 日", 6, 0f, 6f));
               }
             }
 
