@@ -659,7 +659,7 @@ public class PrintJisseki extends Printer {
       Calendar g = Calendar.getInstance();
       g.set(Calendar.YEAR, year);
       g.set(Calendar.MONTH, month - 1);
-      int hokatuCount = 0;
+      int houmonTokubetuCount = 0;
       // i counts the rows that were actually printed, starting at -1. The filler loop later pads
       // the grid up to 23 rows.
       int i = -1;
@@ -1314,11 +1314,11 @@ public class PrintJisseki extends Printer {
                 contentsLeft.addCell(getCell("", 9, 0f, 9f));
               }
             }
-            // Bit 3 marks a visit-support day. Each one adds to hokatuCount, which is printed in
+            // Bit 3 marks a visit-support day. Each one adds to houmonTokubetuCount, which is printed in
             // the totals row. The hours come from the actual times, not the visit fallback times.
             if (service == 22 || service == 43 || service == 44 || service == 45 || service == 46 || service == 61 || service == 63) {
               if ((j & 0x08) == 0x08) {
-                hokatuCount++;
+                houmonTokubetuCount++;
                 int jikan[] = util.getHoumonJikan(sTimeJ, eTimeJ);
                 int hours = jikan[0];
                 int tyousei = jikan[1];
@@ -1691,7 +1691,7 @@ public class PrintJisseki extends Printer {
           if (year > 2012 || (year == 2012 && month >= 4)) {
             body.addCell(getCell(meisai.sougeiCount + " 回", 9, 5f, 16f));
           }
-          body.addCell(getCell(hokatuCount + " 回", 9, 5f, 16f));
+          body.addCell(getCell(houmonTokubetuCount + " 回", 9, 5f, 16f));
           body.addCell(getCell(meisai.syokujiCount + " 回", 9, 5f, 16f));
           if (year >= 2018 && (year != 2018 || month >= 4)) {
             int taikenCount2 = meisai.taikenCount;
@@ -1901,7 +1901,7 @@ public class PrintJisseki extends Printer {
           body.addCell(getCell("合計", 9, 4f, 16f));
           body.addCell(getCell(meisai.sougeiCount + " 回", 9, 4f, 16f));
           body.addCell(getCell(meisai.kateiRenkeiJissekiCount + " 回", 9, 4f, 16f));
-          body.addCell(getCell(hokatuCount + " 回", 9, 4f, 16f));
+          body.addCell(getCell(houmonTokubetuCount + " 回", 9, 4f, 16f));
           body.addCell(getCell(meisai.syokujiCount + " 回", 9, 4f, 16f));
 
           if (year >= 2018 && (year != 2018 || month >= 4)) {
@@ -1927,7 +1927,7 @@ public class PrintJisseki extends Printer {
           body.addCell(getCell("合計", 9, 4f, 16f));
           body.addCell(getCell(meisai.sougeiCount + " 回", 9, 4f, 16f));
           body.addCell(getCell(meisai.kateiRenkeiJissekiCount + " 回", 9, 4f, 16f));
-          body.addCell(getCell(hokatuCount + " 回", 9, 4f, 16f));
+          body.addCell(getCell(houmonTokubetuCount + " 回", 9, 4f, 16f));
 
           if (year >= 2018 && (year != 2018 || month >= 4)) {
             int jigyousyonaiCount2 = meisai.jigyousyonaiCount;
@@ -1966,7 +1966,7 @@ public class PrintJisseki extends Printer {
             body.addCell(getCell(meisai.sougeiCount + " 回",9, 0f, 9f, 2, 1));
           }
 
-          body.addCell(getCell(hokatuCount + " 回",9, 0f, 9f, 2, 1));
+          body.addCell(getCell(houmonTokubetuCount + " 回",9, 0f, 9f, 2, 1));
           body.addCell(getCell(meisai.syokujiCount + " 回",9, 0f, 9f, 2, 1));
           if (42 <= service && service <= 46 && year >= 2018 && (year != 2018 || month >= 4)) {
             int iryouCount = meisai.iryou1Count + meisai.iryou2Count + meisai.iryou4Count;
