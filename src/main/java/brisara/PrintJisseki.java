@@ -775,15 +775,15 @@ public class PrintJisseki extends Printer {
         contentsLeft.addCell(getCell(youbi[day_of_week], 9, 0f, 9f, 1, 1, 0.25f, 0.25f, 1.2f, 0.25f));
 
         if(service == 24) {
-          String kyuukabi = "";
+          String santei = "";
           if ((j & 0x01) == 0x01) {
-            kyuukabi = "1";
+            santei = "1";
           }
-          contentsLeft.addCell(getCell(kyuukabi, 9, 0f, 9f, 1, 1, 0.25f, 0f, 0.25f, 0.25f));
+          contentsLeft.addCell(getCell(santei, 9, 0f, 9f, 1, 1, 0.25f, 0f, 0.25f, 0.25f));
         }
         if(service == 53) {
           String santei = "";
-          String syoukai = "";
+          String joukyou = "";
           if ((j & 0x0001) == 0x0001) {
             santei = "1";
           }
@@ -795,26 +795,26 @@ public class PrintJisseki extends Printer {
           switch ((j >> 16) & 0x03) {
           default :
           case 0 :
-            syoukai = "";
+            joukyou = "";
             break;
           case 1 :
             if (year >= 2018 && (year != 2018 || month >= 4)) {
-              syoukai = "体験利用Ⅰ";
+              joukyou = "体験利用Ⅰ";
             } else {
-              syoukai = "体験利用";
+              joukyou = "体験利用";
             }
             break;
           case 2 :
-            syoukai = "体験宿泊Ⅰ";
+            joukyou = "体験宿泊Ⅰ";
             break;
           case 3 :
-            syoukai = "体験宿泊Ⅱ";
+            joukyou = "体験宿泊Ⅱ";
             break;
           }
           if ((j >> 19 & 0x01) == 0x01) {
-            syoukai = "体験利用Ⅱ";
+            joukyou = "体験利用Ⅱ";
           }
-          contentsLeft.addCell(getCell(syoukai, 9, 0f, 9f));
+          contentsLeft.addCell(getCell(joukyou, 9, 0f, 9f));
 
           if (year >= 2018 && (year != 2018 || month >= 4)) {
             String syokai = "";
@@ -1734,8 +1734,8 @@ public class PrintJisseki extends Printer {
 
           body.addCell(getCell("通所型", 6, 0f, 7f, 2, 1));
           // Centre-based count = total uses minus all three visit-type counts.
-          int tux = meisai.riyouCount - meisai.houmon1Count - meisai.houmon2Count - meisai.houmon3Count;
-          body.addCell(getCell(tux + " 回", 7, 0f, 7f, 2, 1));
+          int tuusyo = meisai.riyouCount - meisai.houmon1Count - meisai.houmon2Count - meisai.houmon3Count;
+          body.addCell(getCell(tuusyo + " 回", 7, 0f, 7f, 2, 1));
           body.addCell(getCell("訪問型", 6, 0f, 7f, 2, 1));
           body.addCell(getCell("1時間未満", 7, 1f, 9f));
           body.addCell(getCell(meisai.houmon1Count + " 回", 7, 1f, 9f));
