@@ -199,7 +199,7 @@ public class PrintJisseki extends Printer {
       }
       // Services 33/34/35/47/53/54 leave the contract-amount cell blank and also print an empty
       // text across the 12-column span.
-      String keiyakukeiyaku = "";
+      String keiyaku = "";
       if (service == 34 || service == 33) {
         table.addCell(getCell("", 9));
       } else if (service == 47 || service == 35 || service == 53 || service == 54) {
@@ -208,47 +208,47 @@ public class PrintJisseki extends Printer {
         table.addCell(getCell("契約支給量", 9));
         switch (service) {
         case 22 :
-          keiyakukeiyaku = "生活介護";
+          keiyaku = "生活介護";
           if (meisai.user.ketteiCode == 221000) {
-            keiyakukeiyaku += " 基本決定 ";
+            keiyaku += " 基本決定 ";
           } else if (meisai.user.ketteiCode == 222000) {
-            keiyakukeiyaku += " 経過的措置対象者決定 ";
+            keiyaku += " 経過的措置対象者決定 ";
           }
           break;
         case 24 :
-          keiyakukeiyaku = "短期入所障害者決定 ";
+          keiyaku = "短期入所障害者決定 ";
           break;
         case 41 :
-          keiyakukeiyaku = "自立訓練（機能訓練）";
+          keiyaku = "自立訓練（機能訓練）";
           if (meisai.user.ketteiCode == 411000) {
-            keiyakukeiyaku += " 基本決定 ";
+            keiyaku += " 基本決定 ";
           } else if (meisai.user.ketteiCode == 412000) {
-            keiyakukeiyaku += " 基本決定（視覚障害）";
+            keiyaku += " 基本決定（視覚障害）";
           }
           break;
         case 42 :
-          keiyakukeiyaku = "自立訓練（生活訓練）基本決定 ";
+          keiyaku = "自立訓練（生活訓練）基本決定 ";
           break;
         case 43 :
-          keiyakukeiyaku = "就労移行支援 基本決定 ";
+          keiyaku = "就労移行支援 基本決定 ";
           break;
         case 44 :
-          keiyakukeiyaku = "就労移行支援（養成施設）基本決定 ";
+          keiyaku = "就労移行支援（養成施設）基本決定 ";
           break;
         case 45 :
-          keiyakukeiyaku = "就労継続支援 基本決定 ";
+          keiyaku = "就労継続支援 基本決定 ";
           break;
         case 46 :
-          keiyakukeiyaku = "就労継続支援 基本決定 ";
+          keiyaku = "就労継続支援 基本決定 ";
           break;
         case 61:
-          keiyakukeiyaku = "児童発達支援　";
+          keiyaku = "児童発達支援　";
           break;
         case 63:
-          keiyakukeiyaku = "放課後等デイサービス　";
+          keiyaku = "放課後等デイサービス　";
           break;
         case 64:
-          keiyakukeiyaku = "保育所等訪問支援　";
+          keiyaku = "保育所等訪問支援　";
           break;
         }
         int gensoku = user.keiyakuGensoku;
@@ -260,18 +260,18 @@ public class PrintJisseki extends Printer {
           ryou = user.keiyaku1Ryou;
         }
         if (gensoku == 1) {
-          keiyakukeiyaku += "原則の日数";
+          keiyaku += "原則の日数";
         } else {
           // A negative ryou takes the "days in the month" wording, yet the number still prints as
           // is, minus sign included.
           if (ryou >= 0) {
-            keiyakukeiyaku += ryou + " 日";
+            keiyaku += ryou + " 日";
           } else {
-            keiyakukeiyaku += "当該月における日数 " + ryou + " 日";
+            keiyaku += "当該月における日数 " + ryou + " 日";
           }
         }
       }
-      table.addCell(getCell(keiyakukeiyaku, 9, 0f, 9f, 1, 12));
+      table.addCell(getCell(keiyaku, 9, 0f, 9f, 1, 12));
       doc.add(table);
 
       Table contentsLeft;
