@@ -1101,8 +1101,7 @@ public class PrintJisseki extends Printer {
 
             int iryouNo = util.getIryouNoSyukuhaku(d, j);
             if(iryouNo > 0) {
-              String iryouNo2 = Integer.toString(iryouNo);
-              contentsLeft.addCell(getCell(iryouNo2, 9, 0f, 9f));
+              contentsLeft.addCell(getCell(Integer.toString(iryouNo), 9, 0f, 9f));
             } else {
               contentsLeft.addCell(getCell("", 9, 0f, 9f));
             }
@@ -1357,8 +1356,7 @@ public class PrintJisseki extends Printer {
             if ((42 <= service && service <= 46 || service == 24 || service == 61 || service == 63) && year >= 2018 && (year != 2018 || month >= 4)) {
               int iryouNo = util.getIryouNo(d, j);
               if(iryouNo > 0) {
-                String iryouNo2 = Integer.toString(iryouNo);
-                contentsLeft.addCell(getCell(iryouNo2, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(Integer.toString(iryouNo), 9, 0f, 9f));
               } else {
                 contentsLeft.addCell(getCell("", 9, 0f, 9f));
               }
@@ -1694,8 +1692,7 @@ public class PrintJisseki extends Printer {
           body.addCell(getCell(houmonTokubetuCount + " 回", 9, 5f, 16f));
           body.addCell(getCell(meisai.syokujiCount + " 回", 9, 5f, 16f));
           if (year >= 2018 && (year != 2018 || month >= 4)) {
-            int taikenCount2 = meisai.taikenCount;
-            body.addCell(getCell(taikenCount2 + " 回", 9, 5f, 16f));
+            body.addCell(getCell(meisai.taikenCount + " 回", 9, 5f, 16f));
           }
 
           if (year >= 2018 && (year != 2018 || month >= 4)) {
@@ -1718,8 +1715,7 @@ public class PrintJisseki extends Printer {
           int iryouCount = meisai.iryou1Count + meisai.iryou2Count + meisai.iryou4Count;
 
           body.addCell(getCell(iryouCount + " 回", 9, 5f, 16f));
-          int kinkyuu24Count2 = meisai.kinkyuu24Count;
-          body.addCell(getCell(kinkyuu24Count2 + " 回", 9, 5f, 16f));
+          body.addCell(getCell(meisai.kinkyuu24Count + " 回", 9, 5f, 16f));
           // This cell always prints 0; no count is read for it.
           body.addCell(getCell(0 + " 回", 9, 5f, 16f));
 
@@ -1752,8 +1748,7 @@ public class PrintJisseki extends Printer {
             body.addCell(getCell(iryouCount + " 回", 9, 0f, 9f, 2, 1));
           }
           if ((41 <= service && service <= 42) && year >= 2018 && (year != 2018 || month >= 4)) {
-            int taikenCount2 = meisai.taikenCount;
-            body.addCell(getCell(taikenCount2 + " 回", 9, 0f, 9f, 2, 1));
+            body.addCell(getCell(meisai.taikenCount + " 回", 9, 0f, 9f, 2, 1));
           }
 
           if (year >= 2018 && (year != 2018 || month >= 4)) {
@@ -1905,8 +1900,7 @@ public class PrintJisseki extends Printer {
           body.addCell(getCell(meisai.syokujiCount + " 回", 9, 4f, 16f));
 
           if (year >= 2018 && (year != 2018 || month >= 4)) {
-            int jigyousyonaiCount2 = meisai.jigyousyonaiCount;
-            body.addCell(getCell(jigyousyonaiCount2 + " 回", 9, 4f, 16f));
+            body.addCell(getCell(meisai.jigyousyonaiCount + " 回", 9, 4f, 16f));
             int iryouCount = meisai.iryou1Count + meisai.iryou2Count + meisai.iryou4Count;
             body.addCell(getCell(iryouCount + " 回", 9, 4f, 16f));
           }
@@ -1930,8 +1924,7 @@ public class PrintJisseki extends Printer {
           body.addCell(getCell(houmonTokubetuCount + " 回", 9, 4f, 16f));
 
           if (year >= 2018 && (year != 2018 || month >= 4)) {
-            int jigyousyonaiCount2 = meisai.jigyousyonaiCount;
-            body.addCell(getCell(jigyousyonaiCount2 + " 回", 9, 4f, 16f));
+            body.addCell(getCell(meisai.jigyousyonaiCount + " 回", 9, 4f, 16f));
             int iryouCount = meisai.iryou1Count + meisai.iryou2Count + meisai.iryou4Count;
             body.addCell(getCell(iryouCount + " 回", 9, 4f, 16f));
           }
@@ -1976,8 +1969,7 @@ public class PrintJisseki extends Printer {
             body.addCell(getCell(0 + " 回",9, 0f, 9f, 2, 1));
           }
           if ((22 == service || 41 <= service && service <= 46) && year >= 2018 && (year != 2018 || month >= 4)) {
-            int taikenCount2 = meisai.taikenCount;
-            body.addCell(getCell(taikenCount2 + " 回",9, 0f, 9f, 2, 1));
+            body.addCell(getCell(meisai.taikenCount + " 回",9, 0f, 9f, 2, 1));
           }
 
           String sisetu = "施設外\n支援";
