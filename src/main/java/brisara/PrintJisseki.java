@@ -1551,124 +1551,96 @@ public class PrintJisseki extends Printer {
           if (year >= 2018 && (year != 2018 || month >= 4)) {
             if(service == 22) {
               body = new Table(7);
-              float[] bodybuf = new float[]{42f,10f,10f,6f,6f,30f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{42f,10f,10f,6f,6f,30f,8f};
             } else if(service == 24) {
               body = new Table(9);
-              float[] bodybuf = new float[]{10f,5f,10f,6f,6f,6f,6f,30f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{10f,5f,10f,6f,6f,6f,6f,30f,8f};
             } else if(service == 41) {
               body = new Table(11);
-              float[] bodybuf = new float[]{22f,5f,5f,5f,10f,5f,10f,6f,6f,28f,10f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{22f,5f,5f,5f,10f,5f,10f,6f,6f,28f,10f};
             } else if(service == 42) {
               body = new Table(13);
-              float[] bodybuf = new float[]{13f,4f,3f,4f,6f,4f,8f,6f,6f,6f,6f,12f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{13f,4f,3f,4f,6f,4f,8f,6f,6f,6f,6f,12f,8f};
             } else if((service == 43) || (service == 44)) {
               body = new Table(12);
-              float[] bodybuf = new float[]{32f,10f,10f,6f,6f,6f,6f,8f,6f,10f,6f,6f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{32f,10f,10f,6f,6f,6f,6f,8f,6f,10f,6f,6f};
             } else if((service == 45) || (service == 46)) {
               body = new Table(11);
-              float[] bodybuf = new float[]{34f,10f,10f,6f,6f,6f,8f,6f,10f,8f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{34f,10f,10f,6f,6f,6f,8f,6f,10f,8f,8f};
             } else if(service == 34) {
               body = new Table(10);
-              float[] bodybuf = new float[]{22f,10f,10f,10f,10f,10f,10f,10f,28f,10f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{22f,10f,10f,10f,10f,10f,10f,10f,28f,10f};
             } else if(service == 33) {
               body = new Table(10);
-              float[] bodybuf = new float[]{22f,5f,10f,10f,10f,10f,10f,10f,28f,10f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{22f,5f,10f,10f,10f,10f,10f,10f,28f,10f};
             } else if(service == 53) {
               body = new Table(6);
-              float[] bodybuf = new float[]{10f,12f,20f,10f,50f,10f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{10f,12f,20f,10f,50f,10f};
             } else if(service == 47) {
               body = new Table(5);
-              float[] bodybuf = new float[]{10f,12f,10f,50f,10f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{10f,12f,10f,50f,10f};
             } else if(service == 35) {
               body = new Table(6);
-              float[] bodybuf = new float[]{10f,8f,10f,6f,50f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{10f,8f,10f,6f,50f,8f};
             } else if(service == 61) {
               body = new Table(9);
-              float[] bodybuf = new float[]{42f,10f,8f,8f,8f,8f,8f,16f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{42f,10f,8f,8f,8f,8f,8f,16f,8f};
             } else if(service == 63) {
               body = new Table(8);
-              float[] bodybuf = new float[]{52f,12f,6f,6f,6f,6f,16f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{52f,12f,6f,6f,6f,6f,16f,8f};
             } else if(service == 64) {
               body = new Table(6);
-              float[] bodybuf = new float[]{10f,12f,15f,10f,10f,50f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{10f,12f,15f,10f,10f,50f};
             } else {
               body = new Table(10);
-              float[] bodybuf = new float[]{34f,10f,10f,6f,6f,6f,8f,6f,10f,16f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{34f,10f,10f,6f,6f,6f,8f,6f,10f,16f};
             }
           } else {
             if(service == 22){
               body = new Table(5);
-              float[] headerWi = new float[]{42f,10f,10f,6f,38f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{42f,10f,10f,6f,38f};
             } else if(service == 41){
               body = new Table(9);
-              float[] headerWi = new float[]{22f,5f,5f,5f,10f,5f,10f,6f,38f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{22f,5f,5f,5f,10f,5f,10f,6f,38f};
             } else if(service == 42){
               body = new Table(10);
-              float[] headerWi = new float[]{22f,5f,5f,5f,10f,5f,10f,6f,6f,38f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{22f,5f,5f,5f,10f,5f,10f,6f,6f,38f};
             } else if(service == 34 || service == 33) {
               body = new Table(7);
-              float[] headerWi = new float[]{22f,10f,10f,10f,10f,10f,38f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{22f,10f,10f,10f,10f,10f,38f};
               if (year >= 2014 && (year != 2014 || month >= 4)) {
                 if (service == 33) {
                   body = new Table(6);
-                  float[] headerWi2 = new float[]{22f,10f,10f,10f,10f,38f};
-                  headerWidths = headerWi2;
+                  headerWidths = new float[]{22f,10f,10f,10f,10f,38f};
                 }
               }
             } else if(service == 53) {
               body = new Table(5);
-              float[] headerWi = new float[]{10f,12f,20f,10f,50f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{10f,12f,20f,10f,50f};
             } else if(service == 61) {
               body = new Table(7);
-              float[] headerWi = new float[]{42f,10f,8f,8f,8f,8f,28f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{42f,10f,8f,8f,8f,8f,28f};
             } else if(service == 63) {
               body = new Table(6);
-              float[] headerWi = new float[]{52f,12f,6f,6f,8f,28f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{52f,12f,6f,6f,8f,28f};
             } else {
               body = new Table(8);
-              float[] headerWi = new float[]{42f,10f,10f,6f,8f,6f,10f,20f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{42f,10f,10f,6f,8f,6f,10f,20f};
             }
           }
         } else {
           if(service == 22){
             body = new Table(4);
-            float[] headerWi = new float[]{40f,10f,6f,38f};
-            headerWidths = headerWi;
+            headerWidths = new float[]{40f,10f,6f,38f};
           } else if(service == 41){
             body = new Table(8);
-            float[] headerWi = new float[]{20f,5f,5f,5f,10f,5f,6f,38f};
-            headerWidths = headerWi;
+            headerWidths = new float[]{20f,5f,5f,5f,10f,5f,6f,38f};
           } else if(service == 42){
             body = new Table(9);
-            float[] headerWi = new float[]{20f,5f,5f,5f,10f,5f,6f,6f,38f};
-            headerWidths = headerWi;
+            headerWidths = new float[]{20f,5f,5f,5f,10f,5f,6f,6f,38f};
           } else {
             body = new Table(7);
-            float[] headerWi = new float[]{40f,10f,6f,8f,6f,10f,20f};
-            headerWidths = headerWi;
+            headerWidths = new float[]{40f,10f,6f,8f,6f,10f,20f};
           }
         }
 
