@@ -727,7 +727,7 @@ public class PrintJisseki extends Printer {
               j = j & 0xfff8ffff;
             } else if (service == 64) {
               // Keeps only bits 16–18, then copies bit 16 to bit 0 and bit 17 to bit 1 before
-              // clearing bits 16–17. For example, 0x30000 becomes 0x40000|0x3 & ~0x30000 = 0x3,
+              // clearing bits 16–17. For example, 0x30000 becomes 0x30003 & ~0x30000 = 0x3,
               // and bit 18 is kept.
               j = j & 0x70000;
               if ((j & 0x10000) == 0x10000) {
