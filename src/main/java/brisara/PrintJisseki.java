@@ -149,7 +149,7 @@ public class PrintJisseki extends Printer {
 
       table = new Table(num);
       table.setWidth(100f);
-      float[] headWid = new float[25];
+      float[] headWid = new float[num];
       headWid[0] = 10;
       headWid[11] = 18;
       headWid[12] = 18;
