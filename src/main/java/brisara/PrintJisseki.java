@@ -1107,18 +1107,18 @@ public class PrintJisseki extends Printer {
             }
 
 
-            int lsct = 0;
+            int tiikiikou = 0;
             if((j & 0x10000000) == 0x10000000) {
-              lsct = 1;
+              tiikiikou = 1;
             }
             if(service == 34) {
-              if (lsct != 0) {
+              if (tiikiikou != 0) {
                 contentsLeft.addCell(getCell("1", 9, 0f, 9f));
               } else {
                 contentsLeft.addCell(getCell("", 9, 0f, 9f));
               }
             } else if(service == 33) {
-              if (lsct != 0) {
+              if (tiikiikou != 0) {
                 contentsLeft.addCell(getCell("1", 9, 0f, 9f));
               } else {
                 contentsLeft.addCell(getCell("", 9, 0f, 9f));
