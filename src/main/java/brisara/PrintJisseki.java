@@ -149,7 +149,7 @@ public class PrintJisseki extends Printer {
 
       table = new Table(num);
       table.setWidth(100f);
-      float[] headWid = new float[25];
+      float[] headWid = new float[num];
       headWid[0] = 10;
       headWid[11] = 18;
       headWid[12] = 18;
@@ -186,7 +186,7 @@ public class PrintJisseki extends Printer {
       } else {
         table.addCell(getCell(meisai.user.name, 10, 0f, 10f, 2, 1));
       }
-      table.addCell(getCell("事業所番号", 9, 0f, 9f, Cell.ALIGN_CENTER, 2));
+      table.addCell(getCell("事業所番号", 9, 0f, 9f, 1, 2));
       for (int i = 0;i < 10;i++) {
         table.addCell(getCell(Integer.toString((int)(meisai.office.no / (int)Math.pow(10, 9 - i) % 10)), 9));
       }
@@ -199,7 +199,7 @@ public class PrintJisseki extends Printer {
       }
       // Services 33/34/35/47/53/54 leave the contract-amount cell blank and also print an empty
       // text across the 12-column span.
-      String keiyakukeiyaku = "";
+      String keiyaku = "";
       if (service == 34 || service == 33) {
         table.addCell(getCell("", 9));
       } else if (service == 47 || service == 35 || service == 53 || service == 54) {
@@ -208,47 +208,47 @@ public class PrintJisseki extends Printer {
         table.addCell(getCell("契約支給量", 9));
         switch (service) {
         case 22 :
-          keiyakukeiyaku = "生活介護";
+          keiyaku = "生活介護";
           if (meisai.user.ketteiCode == 221000) {
-            keiyakukeiyaku += " 基本決定 ";
+            keiyaku += " 基本決定 ";
           } else if (meisai.user.ketteiCode == 222000) {
-            keiyakukeiyaku += " 経過的措置対象者決定 ";
+            keiyaku += " 経過的措置対象者決定 ";
           }
           break;
         case 24 :
-          keiyakukeiyaku = "短期入所障害者決定 ";
+          keiyaku = "短期入所障害者決定 ";
           break;
         case 41 :
-          keiyakukeiyaku = "自立訓練（機能訓練）";
+          keiyaku = "自立訓練（機能訓練）";
           if (meisai.user.ketteiCode == 411000) {
-            keiyakukeiyaku += " 基本決定 ";
+            keiyaku += " 基本決定 ";
           } else if (meisai.user.ketteiCode == 412000) {
-            keiyakukeiyaku += " 基本決定（視覚障害）";
+            keiyaku += " 基本決定（視覚障害）";
           }
           break;
         case 42 :
-          keiyakukeiyaku = "自立訓練（生活訓練）基本決定 ";
+          keiyaku = "自立訓練（生活訓練）基本決定 ";
           break;
         case 43 :
-          keiyakukeiyaku = "就労移行支援 基本決定 ";
+          keiyaku = "就労移行支援 基本決定 ";
           break;
         case 44 :
-          keiyakukeiyaku = "就労移行支援（養成施設）基本決定 ";
+          keiyaku = "就労移行支援（養成施設）基本決定 ";
           break;
         case 45 :
-          keiyakukeiyaku = "就労継続支援 基本決定 ";
+          keiyaku = "就労継続支援 基本決定 ";
           break;
         case 46 :
-          keiyakukeiyaku = "就労継続支援 基本決定 ";
+          keiyaku = "就労継続支援 基本決定 ";
           break;
         case 61:
-          keiyakukeiyaku = "児童発達支援　";
+          keiyaku = "児童発達支援　";
           break;
         case 63:
-          keiyakukeiyaku = "放課後等デイサービス　";
+          keiyaku = "放課後等デイサービス　";
           break;
         case 64:
-          keiyakukeiyaku = "保育所等訪問支援　";
+          keiyaku = "保育所等訪問支援　";
           break;
         }
         int gensoku = user.keiyakuGensoku;
@@ -260,18 +260,18 @@ public class PrintJisseki extends Printer {
           ryou = user.keiyaku1Ryou;
         }
         if (gensoku == 1) {
-          keiyakukeiyaku += "原則の日数";
+          keiyaku += "原則の日数";
         } else {
           // A negative ryou takes the "days in the month" wording, yet the number still prints as
           // is, minus sign included.
           if (ryou >= 0) {
-            keiyakukeiyaku += ryou + " 日";
+            keiyaku += ryou + " 日";
           } else {
-            keiyakukeiyaku += "当該月における日数 " + ryou + " 日";
+            keiyaku += "当該月における日数 " + ryou + " 日";
           }
         }
       }
-      table.addCell(getCell(keiyakukeiyaku, 9, 0f, 9f, Cell.ALIGN_CENTER, 12));
+      table.addCell(getCell(keiyaku, 9, 0f, 9f, 1, 12));
       doc.add(table);
 
       Table contentsLeft;
@@ -532,9 +532,9 @@ public class PrintJisseki extends Printer {
         contentsLeft.addCell(getCell("初回\n加算", 8, 2f, 11f, 2, 1, 0f, 0f, 0.25f, 1.2f));
       } else if (service == 64) {
         contentsLeft.addCell(getCell("算定日数", 8, 2f, 11f, 2, 1, 0f, 0f, 0.25f, 1.2f));
-        contentsLeft.addCell(getCell("家庭連携加算", 8, 1f, 8f, Cell.ALIGN_CENTER, 1, 0f, 0.25f, 0.25f, 0.25f));
+        contentsLeft.addCell(getCell("家庭連携加算", 8, 1f, 8f, 1, 1, 0f, 0.25f, 0.25f, 0.25f));
         contentsLeft.addCell(getCell("初回加算", 8, 2f, 11f, 2, 1, 0f, 0f, 0.25f, 1.2f));
-        contentsLeft.addCell(getCell("時間数", 8, 1f, 8f, Cell.ALIGN_CENTER, 1, 0.25f, 0.25f, 0.25f, 1.2f));
+        contentsLeft.addCell(getCell("時間数", 8, 1f, 8f, 1, 1, 0.25f, 0.25f, 0.25f, 1.2f));
       } else if (service != 24) {
         if (year >= 2018 && (year != 2018 || month >= 4)) {
           if (service == 42 || service == 43 || service == 44) {
@@ -576,10 +576,10 @@ public class PrintJisseki extends Printer {
         contentsLeft.addCell(getCell("短期滞在\n加算", 6, 1f, 8f, 2, 1, 0f, 0.25f, 0.25f, 1.2f));
       }
       if (service == 61 || service == 63) {
-        contentsLeft.addCell(getCell("家庭連携加算", 5, 0f, 5f, Cell.ALIGN_CENTER, 1, 0f, 0.25f, 0.25f, 0.25f));
+        contentsLeft.addCell(getCell("家庭連携加算", 5, 0f, 5f, 1, 1, 0f, 0.25f, 0.25f, 0.25f));
       }
       if (service == 22 || service == 43 || service == 44 || service == 45 || service == 46 || service == 61 || service == 63) {
-        contentsLeft.addCell(getCell("訪問支援特別加算", 5, 0f, 5f, Cell.ALIGN_CENTER, 1, 0f, 0.25f, 0.25f, 0.25f));
+        contentsLeft.addCell(getCell("訪問支援特別加算", 5, 0f, 5f, 1, 1, 0f, 0.25f, 0.25f, 0.25f));
       }
       if (service == 34) {
         contentsLeft.addCell(getCell("食事提供\n加算", 8, 2f, 11f, 2, 1, 0f, 0.25f, 0.25f, 1.2f));
@@ -644,14 +644,14 @@ public class PrintJisseki extends Printer {
           contentsLeft.addCell(getCell("備考", 9, 0f, 9f, 2, 1, 0f, 0f, 0f, 1.2f));
         }
         if (year > 2012 || (year == 2012 && month >= 4)) {
-          contentsLeft.addCell(getCell("往", 8, 1f, 8f, Cell.ALIGN_CENTER, 1, 0.25f, 0.25f, 0.25f, 1.2f));
-          contentsLeft.addCell(getCell("復", 8, 1f, 8f, Cell.ALIGN_CENTER, 1, 0.25f, 0.25f, 0.25f, 1.2f));
+          contentsLeft.addCell(getCell("往", 8, 1f, 8f, 1, 1, 0.25f, 0.25f, 0.25f, 1.2f));
+          contentsLeft.addCell(getCell("復", 8, 1f, 8f, 1, 1, 0.25f, 0.25f, 0.25f, 1.2f));
         }
         if (service == 61 || service == 63) {
-          contentsLeft.addCell(getCell("時間数", 8, 1f, 8f, Cell.ALIGN_CENTER, 1, 0.25f, 0.25f, 0.25f, 1.2f));
+          contentsLeft.addCell(getCell("時間数", 8, 1f, 8f, 1, 1, 0.25f, 0.25f, 0.25f, 1.2f));
         }
         if (service == 22 || service == 43 || service == 44 || service == 45 || service == 46 || service == 61 || service == 63) {
-          contentsLeft.addCell(getCell("時間数", 8, 1f, 8f, Cell.ALIGN_CENTER, 1, 0.25f, 0.25f, 0.25f, 1.2f));
+          contentsLeft.addCell(getCell("時間数", 8, 1f, 8f, 1, 1, 0.25f, 0.25f, 0.25f, 1.2f));
         }
       }
 
@@ -659,7 +659,7 @@ public class PrintJisseki extends Printer {
       Calendar g = Calendar.getInstance();
       g.set(Calendar.YEAR, year);
       g.set(Calendar.MONTH, month - 1);
-      int hokatuCount = 0;
+      int houmonTokubetuCount = 0;
       // i counts the rows that were actually printed, starting at -1. The filler loop later pads
       // the grid up to 23 rows.
       int i = -1;
@@ -727,7 +727,7 @@ public class PrintJisseki extends Printer {
               j = j & 0xfff8ffff;
             } else if (service == 64) {
               // Keeps only bits 16–18, then copies bit 16 to bit 0 and bit 17 to bit 1 before
-              // clearing bits 16–17. For example, 0x30000 becomes 0x40000|0x3 & ~0x30000 = 0x3,
+              // clearing bits 16–17. For example, 0x30000 becomes 0x30003 & ~0x30000 = 0x3,
               // and bit 18 is kept.
               j = j & 0x70000;
               if ((j & 0x10000) == 0x10000) {
@@ -771,19 +771,19 @@ public class PrintJisseki extends Printer {
         // Only the day field changes; year and month were set before the loop.
         g.set(Calendar.DAY_OF_MONTH, d);
         int day_of_week = g.get(Calendar.DAY_OF_WEEK);
-        contentsLeft.addCell(getCell(Integer.toString(d), 9, 0f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0.25f, 0.25f));
-        contentsLeft.addCell(getCell(youbi[day_of_week], 9, 0f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0.25f, 1.2f, 0.25f));
+        contentsLeft.addCell(getCell(Integer.toString(d), 9, 0f, 9f, 1, 1, 0.25f, 0f, 0.25f, 0.25f));
+        contentsLeft.addCell(getCell(youbi[day_of_week], 9, 0f, 9f, 1, 1, 0.25f, 0.25f, 1.2f, 0.25f));
 
         if(service == 24) {
-          String kyuukabi = "";
+          String santei = "";
           if ((j & 0x01) == 0x01) {
-            kyuukabi = "1";
+            santei = "1";
           }
-          contentsLeft.addCell(getCell(kyuukabi, 9, 0f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0.25f, 0.25f));
+          contentsLeft.addCell(getCell(santei, 9, 0f, 9f, 1, 1, 0.25f, 0f, 0.25f, 0.25f));
         }
         if(service == 53) {
           String santei = "";
-          String syoukai = "";
+          String joukyou = "";
           if ((j & 0x0001) == 0x0001) {
             santei = "1";
           }
@@ -795,26 +795,26 @@ public class PrintJisseki extends Printer {
           switch ((j >> 16) & 0x03) {
           default :
           case 0 :
-            syoukai = "";
+            joukyou = "";
             break;
           case 1 :
             if (year >= 2018 && (year != 2018 || month >= 4)) {
-              syoukai = "体験利用Ⅰ";
+              joukyou = "体験利用Ⅰ";
             } else {
-              syoukai = "体験利用";
+              joukyou = "体験利用";
             }
             break;
           case 2 :
-            syoukai = "体験宿泊Ⅰ";
+            joukyou = "体験宿泊Ⅰ";
             break;
           case 3 :
-            syoukai = "体験宿泊Ⅱ";
+            joukyou = "体験宿泊Ⅱ";
             break;
           }
           if ((j >> 19 & 0x01) == 0x01) {
-            syoukai = "体験利用Ⅱ";
+            joukyou = "体験利用Ⅱ";
           }
-          contentsLeft.addCell(getCell(syoukai, 9, 0f, 9f));
+          contentsLeft.addCell(getCell(joukyou, 9, 0f, 9f));
 
           if (year >= 2018 && (year != 2018 || month >= 4)) {
             String syokai = "";
@@ -898,7 +898,7 @@ public class PrintJisseki extends Printer {
           // Shows the lowest-numbered night-support tier (1–3) that applies on this day. A tier
           // applies when it is enabled and either the day is marked type 1, or it is type 0 and is
           // not in that tier's no-night-support list (an empty list means every day).
-          String jigyousyonaiKakunin = "";
+          String yakanKubun = "";
           int[] houkatuKubun = new int[3];
           for (int k = 0; k < 3; k++) {
             boolean yakan = true;
@@ -939,16 +939,16 @@ public class PrintJisseki extends Printer {
           }
 
           if (houkatuKubun[0] == 1) {
-            jigyousyonaiKakunin = "1";
+            yakanKubun = "1";
           } else if (houkatuKubun[1] == 1) {
-            jigyousyonaiKakunin = "2";
+            yakanKubun = "2";
           } else if (houkatuKubun[2] == 1) {
-            jigyousyonaiKakunin = "3";
+            yakanKubun = "3";
           }
-          String tajigyousyonaiKakunin = "";
+          String juukyogai = "";
           if (service == 33 && office.houkatu == 2) {
             if ((j & 0x800000) == 0x800000) {
-              tajigyousyonaiKakunin = "1";
+              juukyogai = "1";
             }
           }
 
@@ -964,20 +964,20 @@ public class PrintJisseki extends Printer {
             // category and the tier in every branch, to match the header added for that era.
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
-            contentsLeft.addCell(getCell(jigyousyonaiKakunin, 9, 0f, 9f));
+            contentsLeft.addCell(getCell(yakanKubun, 9, 0f, 9f));
             break;
           case 2 :
             contentsLeft.addCell(getCell("入院", 9, 0f, 9f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             if (noMove == 2) {
-              contentsLeft.addCell(getCell(jigyousyonaiKakunin, 9, 0f, 9f));
+              contentsLeft.addCell(getCell(yakanKubun, 9, 0f, 9f));
             } else {
               contentsLeft.addCell(getCell("", 9, 0f, 9f));
             }
@@ -986,11 +986,11 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("外泊", 9, 0f, 9f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             if (noMove == 2) {
-              contentsLeft.addCell(getCell(jigyousyonaiKakunin, 9, 0f, 9f));
+              contentsLeft.addCell(getCell(yakanKubun, 9, 0f, 9f));
             } else {
               contentsLeft.addCell(getCell("", 9, 0f, 9f));
             }
@@ -999,7 +999,7 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("入院→外泊", 9, 0f, 9f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             contentsLeft.addCell(getCell("", 9, 0f, 9f));
@@ -1008,7 +1008,7 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("外泊→入院", 9, 0f, 9f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             contentsLeft.addCell(getCell("", 9, 0f, 9f));
@@ -1017,7 +1017,7 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("入院→共同生活\n住居に戻る→外泊", 6, 1f, 8f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             contentsLeft.addCell(getCell("", 9, 0f, 9f));
@@ -1026,7 +1026,7 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("外泊→共同生活\n住居に戻る→入院", 6, 1f, 8f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             contentsLeft.addCell(getCell("", 9, 0f, 9f));
@@ -1035,7 +1035,7 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("", 9, 0f, 9f));
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                contentsLeft.addCell(getCell(tajigyousyonaiKakunin, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(juukyogai, 9, 0f, 9f));
               }
             }
             contentsLeft.addCell(getCell("", 9, 0f, 9f));
@@ -1101,25 +1101,24 @@ public class PrintJisseki extends Printer {
 
             int iryouNo = util.getIryouNoSyukuhaku(d, j);
             if(iryouNo > 0) {
-              String iryouNo2 = Integer.toString(iryouNo);
-              contentsLeft.addCell(getCell(iryouNo2, 9, 0f, 9f));
+              contentsLeft.addCell(getCell(Integer.toString(iryouNo), 9, 0f, 9f));
             } else {
               contentsLeft.addCell(getCell("", 9, 0f, 9f));
             }
 
 
-            int lsct = 0;
+            int tiikiikou = 0;
             if((j & 0x10000000) == 0x10000000) {
-              lsct = 1;
+              tiikiikou = 1;
             }
             if(service == 34) {
-              if (lsct != 0) {
+              if (tiikiikou != 0) {
                 contentsLeft.addCell(getCell("1", 9, 0f, 9f));
               } else {
                 contentsLeft.addCell(getCell("", 9, 0f, 9f));
               }
             } else if(service == 33) {
-              if (lsct != 0) {
+              if (tiikiikou != 0) {
                 contentsLeft.addCell(getCell("1", 9, 0f, 9f));
               } else {
                 contentsLeft.addCell(getCell("", 9, 0f, 9f));
@@ -1177,7 +1176,7 @@ public class PrintJisseki extends Printer {
               }
             }
             int h = 18;
-            contentsLeft.addCell(getCell("　", h, 0f, h, Cell.ALIGN_CENTER, 1, 0.25f, 1f, 1.2f, 0.25f));
+            contentsLeft.addCell(getCell("　", h, 0f, h, 1, 1, 0.25f, 1f, 1.2f, 0.25f));
             String bikou = util.getBikou(d);
 
             if (calRowItem.syuruiJisseki[day] == 2 && service == 64) {
@@ -1190,7 +1189,7 @@ public class PrintJisseki extends Printer {
             if (bikou.length() >= 15) {
               s = 7;
             }
-            contentsLeft.addCell(getCell(bikou, s, 0f, s, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0f, 0.25f));
+            contentsLeft.addCell(getCell(bikou, s, 0f, s, 1, 1, 0.25f, 0f, 0f, 0.25f));
             // The remarks are already written, so the shared remarks code after this block must
             // not run for this row.
             continue;
@@ -1314,11 +1313,11 @@ public class PrintJisseki extends Printer {
                 contentsLeft.addCell(getCell("", 9, 0f, 9f));
               }
             }
-            // Bit 3 marks a visit-support day. Each one adds to hokatuCount, which is printed in
+            // Bit 3 marks a visit-support day. Each one adds to houmonTokubetuCount, which is printed in
             // the totals row. The hours come from the actual times, not the visit fallback times.
             if (service == 22 || service == 43 || service == 44 || service == 45 || service == 46 || service == 61 || service == 63) {
               if ((j & 0x08) == 0x08) {
-                hokatuCount++;
+                houmonTokubetuCount++;
                 int jikan[] = util.getHoumonJikan(sTimeJ, eTimeJ);
                 int hours = jikan[0];
                 int tyousei = jikan[1];
@@ -1357,8 +1356,7 @@ public class PrintJisseki extends Printer {
             if ((42 <= service && service <= 46 || service == 24 || service == 61 || service == 63) && year >= 2018 && (year != 2018 || month >= 4)) {
               int iryouNo = util.getIryouNo(d, j);
               if(iryouNo > 0) {
-                String iryouNo2 = Integer.toString(iryouNo);
-                contentsLeft.addCell(getCell(iryouNo2, 9, 0f, 9f));
+                contentsLeft.addCell(getCell(Integer.toString(iryouNo), 9, 0f, 9f));
               } else {
                 contentsLeft.addCell(getCell("", 9, 0f, 9f));
               }
@@ -1412,7 +1410,7 @@ public class PrintJisseki extends Printer {
             h_cell = 13;
           }
         }
-        contentsLeft.addCell(getCell("　", h_cell, 0f, h_cell, Cell.ALIGN_CENTER, 1, 0.25f, 1f, 1.2f, 0.25f));
+        contentsLeft.addCell(getCell("　", h_cell, 0f, h_cell, 1, 1, 0.25f, 1f, 1.2f, 0.25f));
         String bikou = util.getBikou(d);
         if (calRowItem.syuruiJisseki[day] == 2 && service == 64) {
           bikou = "";
@@ -1432,7 +1430,7 @@ public class PrintJisseki extends Printer {
         } else if (service != 64 && bikou.length() >= 15) {
           s = 7;
         }
-        contentsLeft.addCell(getCell(bikou, s, 0f, s, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0f, 0.25f));
+        contentsLeft.addCell(getCell(bikou, s, 0f, s, 1, 1, 0.25f, 0f, 0f, 0.25f));
       }
 
       // Pads the grid with empty rows until i reaches 22, giving 23 rows in total. The number of
@@ -1447,9 +1445,9 @@ public class PrintJisseki extends Printer {
           }
         }
         contentsLeft.addCell(getCell("　", h, 0f, h));
-        contentsLeft.addCell(getCell("　", h, 0f, h, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 1.2f, 0.25f));
+        contentsLeft.addCell(getCell("　", h, 0f, h, 1, 1, 0.25f, 0f, 1.2f, 0.25f));
         if (service == 24) {
-          contentsLeft.addCell(getCell("", 9, 0f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0.25f, 0.25f));
+          contentsLeft.addCell(getCell("", 9, 0f, 9f, 1, 1, 0.25f, 0f, 0.25f, 0.25f));
         }
         // Two cells (date and weekday) are already written, so each loop adds columns 2 up to the
         // group width plus 2, and the last two cells are the confirmation and remarks.
@@ -1501,8 +1499,8 @@ public class PrintJisseki extends Printer {
             contentsLeft.addCell(getCell("　", h, 0f, h));
           }
         }
-        contentsLeft.addCell(getCell("　", h, 0f, h, Cell.ALIGN_CENTER, 1, 0.25f, 1f, 1.2f, 0.25f));
-        contentsLeft.addCell(getCell("　", h, 0f, h, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0f, 0.25f));
+        contentsLeft.addCell(getCell("　", h, 0f, h, 1, 1, 0.25f, 1f, 1.2f, 0.25f));
+        contentsLeft.addCell(getCell("　", h, 0f, h, 1, 1, 0.25f, 0f, 0f, 0.25f));
       }
 
       doc.add(contentsLeft);
@@ -1553,124 +1551,96 @@ public class PrintJisseki extends Printer {
           if (year >= 2018 && (year != 2018 || month >= 4)) {
             if(service == 22) {
               body = new Table(7);
-              float[] bodybuf = new float[]{42f,10f,10f,6f,6f,30f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{42f,10f,10f,6f,6f,30f,8f};
             } else if(service == 24) {
               body = new Table(9);
-              float[] bodybuf = new float[]{10f,5f,10f,6f,6f,6f,6f,30f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{10f,5f,10f,6f,6f,6f,6f,30f,8f};
             } else if(service == 41) {
               body = new Table(11);
-              float[] bodybuf = new float[]{22f,5f,5f,5f,10f,5f,10f,6f,6f,28f,10f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{22f,5f,5f,5f,10f,5f,10f,6f,6f,28f,10f};
             } else if(service == 42) {
               body = new Table(13);
-              float[] bodybuf = new float[]{13f,4f,3f,4f,6f,4f,8f,6f,6f,6f,6f,12f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{13f,4f,3f,4f,6f,4f,8f,6f,6f,6f,6f,12f,8f};
             } else if((service == 43) || (service == 44)) {
               body = new Table(12);
-              float[] bodybuf = new float[]{32f,10f,10f,6f,6f,6f,6f,8f,6f,10f,6f,6f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{32f,10f,10f,6f,6f,6f,6f,8f,6f,10f,6f,6f};
             } else if((service == 45) || (service == 46)) {
               body = new Table(11);
-              float[] bodybuf = new float[]{34f,10f,10f,6f,6f,6f,8f,6f,10f,8f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{34f,10f,10f,6f,6f,6f,8f,6f,10f,8f,8f};
             } else if(service == 34) {
               body = new Table(10);
-              float[] bodybuf = new float[]{22f,10f,10f,10f,10f,10f,10f,10f,28f,10f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{22f,10f,10f,10f,10f,10f,10f,10f,28f,10f};
             } else if(service == 33) {
               body = new Table(10);
-              float[] bodybuf = new float[]{22f,5f,10f,10f,10f,10f,10f,10f,28f,10f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{22f,5f,10f,10f,10f,10f,10f,10f,28f,10f};
             } else if(service == 53) {
               body = new Table(6);
-              float[] bodybuf = new float[]{10f,12f,20f,10f,50f,10f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{10f,12f,20f,10f,50f,10f};
             } else if(service == 47) {
               body = new Table(5);
-              float[] bodybuf = new float[]{10f,12f,10f,50f,10f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{10f,12f,10f,50f,10f};
             } else if(service == 35) {
               body = new Table(6);
-              float[] bodybuf = new float[]{10f,8f,10f,6f,50f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{10f,8f,10f,6f,50f,8f};
             } else if(service == 61) {
               body = new Table(9);
-              float[] bodybuf = new float[]{42f,10f,8f,8f,8f,8f,8f,16f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{42f,10f,8f,8f,8f,8f,8f,16f,8f};
             } else if(service == 63) {
               body = new Table(8);
-              float[] bodybuf = new float[]{52f,12f,6f,6f,6f,6f,16f,8f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{52f,12f,6f,6f,6f,6f,16f,8f};
             } else if(service == 64) {
               body = new Table(6);
-              float[] bodybuf = new float[]{10f,12f,15f,10f,10f,50f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{10f,12f,15f,10f,10f,50f};
             } else {
               body = new Table(10);
-              float[] bodybuf = new float[]{34f,10f,10f,6f,6f,6f,8f,6f,10f,16f};
-              headerWidths = bodybuf;
+              headerWidths = new float[]{34f,10f,10f,6f,6f,6f,8f,6f,10f,16f};
             }
           } else {
             if(service == 22){
               body = new Table(5);
-              float[] headerWi = new float[]{42f,10f,10f,6f,38f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{42f,10f,10f,6f,38f};
             } else if(service == 41){
               body = new Table(9);
-              float[] headerWi = new float[]{22f,5f,5f,5f,10f,5f,10f,6f,38f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{22f,5f,5f,5f,10f,5f,10f,6f,38f};
             } else if(service == 42){
               body = new Table(10);
-              float[] headerWi = new float[]{22f,5f,5f,5f,10f,5f,10f,6f,6f,38f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{22f,5f,5f,5f,10f,5f,10f,6f,6f,38f};
             } else if(service == 34 || service == 33) {
               body = new Table(7);
-              float[] headerWi = new float[]{22f,10f,10f,10f,10f,10f,38f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{22f,10f,10f,10f,10f,10f,38f};
               if (year >= 2014 && (year != 2014 || month >= 4)) {
                 if (service == 33) {
                   body = new Table(6);
-                  float[] headerWi2 = new float[]{22f,10f,10f,10f,10f,38f};
-                  headerWidths = headerWi2;
+                  headerWidths = new float[]{22f,10f,10f,10f,10f,38f};
                 }
               }
             } else if(service == 53) {
               body = new Table(5);
-              float[] headerWi = new float[]{10f,12f,20f,10f,50f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{10f,12f,20f,10f,50f};
             } else if(service == 61) {
               body = new Table(7);
-              float[] headerWi = new float[]{42f,10f,8f,8f,8f,8f,28f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{42f,10f,8f,8f,8f,8f,28f};
             } else if(service == 63) {
               body = new Table(6);
-              float[] headerWi = new float[]{52f,12f,6f,6f,8f,28f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{52f,12f,6f,6f,8f,28f};
             } else {
               body = new Table(8);
-              float[] headerWi = new float[]{42f,10f,10f,6f,8f,6f,10f,20f};
-              headerWidths = headerWi;
+              headerWidths = new float[]{42f,10f,10f,6f,8f,6f,10f,20f};
             }
           }
         } else {
           if(service == 22){
             body = new Table(4);
-            float[] headerWi = new float[]{40f,10f,6f,38f};
-            headerWidths = headerWi;
+            headerWidths = new float[]{40f,10f,6f,38f};
           } else if(service == 41){
             body = new Table(8);
-            float[] headerWi = new float[]{20f,5f,5f,5f,10f,5f,6f,38f};
-            headerWidths = headerWi;
+            headerWidths = new float[]{20f,5f,5f,5f,10f,5f,6f,38f};
           } else if(service == 42){
             body = new Table(9);
-            float[] headerWi = new float[]{20f,5f,5f,5f,10f,5f,6f,6f,38f};
-            headerWidths = headerWi;
+            headerWidths = new float[]{20f,5f,5f,5f,10f,5f,6f,6f,38f};
           } else {
             body = new Table(7);
-            float[] headerWi = new float[]{40f,10f,6f,8f,6f,10f,20f};
-            headerWidths = headerWi;
+            headerWidths = new float[]{40f,10f,6f,8f,6f,10f,20f};
           }
         }
 
@@ -1691,11 +1661,10 @@ public class PrintJisseki extends Printer {
           if (year > 2012 || (year == 2012 && month >= 4)) {
             body.addCell(getCell(meisai.sougeiCount + " 回", 9, 5f, 16f));
           }
-          body.addCell(getCell(hokatuCount + " 回", 9, 5f, 16f));
+          body.addCell(getCell(houmonTokubetuCount + " 回", 9, 5f, 16f));
           body.addCell(getCell(meisai.syokujiCount + " 回", 9, 5f, 16f));
           if (year >= 2018 && (year != 2018 || month >= 4)) {
-            int taikenCount2 = meisai.taikenCount;
-            body.addCell(getCell(taikenCount2 + " 回", 9, 5f, 16f));
+            body.addCell(getCell(meisai.taikenCount + " 回", 9, 5f, 16f));
           }
 
           if (year >= 2018 && (year != 2018 || month >= 4)) {
@@ -1703,7 +1672,7 @@ public class PrintJisseki extends Printer {
               body.addCell(getCell("利用者確認欄", 9, 7f, 20f));
               body.addCell(getCell(" ", 9, 7f, 20f));
             } else {
-              body.addCell(getCell(" ", 9, 5f, 16f, Cell.ALIGN_CENTER,2));
+              body.addCell(getCell(" ", 9, 5f, 16f, 1, 2));
             }
           } else {
             body.addCell(getCell(" ", 9, 5f, 16f));
@@ -1718,8 +1687,7 @@ public class PrintJisseki extends Printer {
           int iryouCount = meisai.iryou1Count + meisai.iryou2Count + meisai.iryou4Count;
 
           body.addCell(getCell(iryouCount + " 回", 9, 5f, 16f));
-          int kinkyuu24Count2 = meisai.kinkyuu24Count;
-          body.addCell(getCell(kinkyuu24Count2 + " 回", 9, 5f, 16f));
+          body.addCell(getCell(meisai.kinkyuu24Count + " 回", 9, 5f, 16f));
           // This cell always prints 0; no count is read for it.
           body.addCell(getCell(0 + " 回", 9, 5f, 16f));
 
@@ -1727,15 +1695,15 @@ public class PrintJisseki extends Printer {
             body.addCell(getCell("利用者確認欄", 9, 7f, 20f));
             body.addCell(getCell(" ", 9, 7f, 20f));
           } else {
-            body.addCell(getCell(" ", 9, 5f, 16f, Cell.ALIGN_CENTER,2));
+            body.addCell(getCell(" ", 9, 5f, 16f, 1, 2));
           }
         } else if (service == 41 || service == 42) {
           body.addCell(getCell("合計", 9, 0f, 9f, 2, 1));
 
           body.addCell(getCell("通所型", 6, 0f, 7f, 2, 1));
           // Centre-based count = total uses minus all three visit-type counts.
-          int tux = meisai.riyouCount - meisai.houmon1Count - meisai.houmon2Count - meisai.houmon3Count;
-          body.addCell(getCell(tux + " 回", 7, 0f, 7f, 2, 1));
+          int tuusyo = meisai.riyouCount - meisai.houmon1Count - meisai.houmon2Count - meisai.houmon3Count;
+          body.addCell(getCell(tuusyo + " 回", 7, 0f, 7f, 2, 1));
           body.addCell(getCell("訪問型", 6, 0f, 7f, 2, 1));
           body.addCell(getCell("1時間未満", 7, 1f, 9f));
           body.addCell(getCell(meisai.houmon1Count + " 回", 7, 1f, 9f));
@@ -1752,8 +1720,7 @@ public class PrintJisseki extends Printer {
             body.addCell(getCell(iryouCount + " 回", 9, 0f, 9f, 2, 1));
           }
           if ((41 <= service && service <= 42) && year >= 2018 && (year != 2018 || month >= 4)) {
-            int taikenCount2 = meisai.taikenCount;
-            body.addCell(getCell(taikenCount2 + " 回", 9, 0f, 9f, 2, 1));
+            body.addCell(getCell(meisai.taikenCount + " 回", 9, 0f, 9f, 2, 1));
           }
 
           if (year >= 2018 && (year != 2018 || month >= 4)) {
@@ -1776,13 +1743,13 @@ public class PrintJisseki extends Printer {
             // 住居外利用
             if (year >= 2018 && (year != 2018 || month >= 4)) {
               if (service == 33) {
-                int housoni = 0;
+                int juukyogai = 0;
                 // The off-residence total is only counted when office.houkatu == 2, the same
                 // condition that the per-day mark uses.
                 if (office.houkatu == 2) {
-                  housoni = meisai.jkgCount + meisai.jkgCount2 + meisai.jkgTaikenCount + meisai.jkgTaiken2Count;
+                  juukyogai = meisai.jkgCount + meisai.jkgCount2 + meisai.jkgTaikenCount + meisai.jkgTaiken2Count;
                 }
-                body.addCell(getCell(housoni + " 日", 6, 0f, 6f));
+                body.addCell(getCell(juukyogai + " 日", 6, 0f, 6f));
               }
             }
 
@@ -1853,9 +1820,9 @@ public class PrintJisseki extends Printer {
             }
 
         } else if (service == 53) {
-          body.addCell(getCell("合計",9, 1f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 1.2f, 0.25f));
+          body.addCell(getCell("合計",9, 1f, 9f, 1, 1, 0.25f, 0f, 1.2f, 0.25f));
           body.addCell(getCell(meisai.santei53Count + " 回",9, 1f, 9f));
-          body.addCell(getCell(" ",9, 1f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 0.25f, 0.25f));
+          body.addCell(getCell(" ",9, 1f, 9f, 1, 1, 0.25f, 0f, 0.25f, 0.25f));
           if (year >= 2018 && (year != 2018 || month >= 4)) {
             body.addCell(getCell(meisai.syokai53Count + " 回",9, 1f, 9f));
           }
@@ -1871,7 +1838,7 @@ public class PrintJisseki extends Printer {
             body.addCell(getCell(" ", 18, 0f, 18f, 1, 2));
           }
         } else if (service == 47) {
-          body.addCell(getCell("合計", 9, 1f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 1.2f, 0.25f));
+          body.addCell(getCell("合計", 9, 1f, 9f, 1, 1, 0.25f, 0f, 1.2f, 0.25f));
           body.addCell(getCell(meisai.santei47Count + " 回", 9, 1f, 9f));
           body.addCell(getCell(meisai.tokuti47Count + " 回", 9, 1f, 9f));
 
@@ -1882,7 +1849,7 @@ public class PrintJisseki extends Printer {
             body.addCell(getCell(" ", 18, 0f, 18f, 1, 2));
           }
         } else if (service == 35) {
-          body.addCell(getCell("合計", 9, 1f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 1.2f, 0.25f));
+          body.addCell(getCell("合計", 9, 1f, 9f, 1, 1, 0.25f, 0f, 1.2f, 0.25f));
           body.addCell(getCell(meisai.hontaiRiyouNissuu + " 日",9, 1f, 9f));
           body.addCell(getCell(meisai.doukou35Count + " 回",9, 1f, 9f));
           body.addCell(getCell(meisai.syokai35Count + " 回",9, 1f, 9f));
@@ -1901,12 +1868,11 @@ public class PrintJisseki extends Printer {
           body.addCell(getCell("合計", 9, 4f, 16f));
           body.addCell(getCell(meisai.sougeiCount + " 回", 9, 4f, 16f));
           body.addCell(getCell(meisai.kateiRenkeiJissekiCount + " 回", 9, 4f, 16f));
-          body.addCell(getCell(hokatuCount + " 回", 9, 4f, 16f));
+          body.addCell(getCell(houmonTokubetuCount + " 回", 9, 4f, 16f));
           body.addCell(getCell(meisai.syokujiCount + " 回", 9, 4f, 16f));
 
           if (year >= 2018 && (year != 2018 || month >= 4)) {
-            int jigyousyonaiCount2 = meisai.jigyousyonaiCount;
-            body.addCell(getCell(jigyousyonaiCount2 + " 回", 9, 4f, 16f));
+            body.addCell(getCell(meisai.jigyousyonaiCount + " 回", 9, 4f, 16f));
             int iryouCount = meisai.iryou1Count + meisai.iryou2Count + meisai.iryou4Count;
             body.addCell(getCell(iryouCount + " 回", 9, 4f, 16f));
           }
@@ -1927,11 +1893,10 @@ public class PrintJisseki extends Printer {
           body.addCell(getCell("合計", 9, 4f, 16f));
           body.addCell(getCell(meisai.sougeiCount + " 回", 9, 4f, 16f));
           body.addCell(getCell(meisai.kateiRenkeiJissekiCount + " 回", 9, 4f, 16f));
-          body.addCell(getCell(hokatuCount + " 回", 9, 4f, 16f));
+          body.addCell(getCell(houmonTokubetuCount + " 回", 9, 4f, 16f));
 
           if (year >= 2018 && (year != 2018 || month >= 4)) {
-            int jigyousyonaiCount2 = meisai.jigyousyonaiCount;
-            body.addCell(getCell(jigyousyonaiCount2 + " 回", 9, 4f, 16f));
+            body.addCell(getCell(meisai.jigyousyonaiCount + " 回", 9, 4f, 16f));
             int iryouCount = meisai.iryou1Count + meisai.iryou2Count + meisai.iryou4Count;
             body.addCell(getCell(iryouCount + " 回", 9, 4f, 16f));
           }
@@ -1949,7 +1914,7 @@ public class PrintJisseki extends Printer {
             body.addCell(kakuninCell);
           }
         } else if (service == 64) {
-          body.addCell(getCell("合計", 9, 1f, 9f, Cell.ALIGN_CENTER, 1, 0.25f, 0f, 1.2f, 0.25f));
+          body.addCell(getCell("合計", 9, 1f, 9f, 1, 1, 0.25f, 0f, 1.2f, 0.25f));
           body.addCell(getCell(meisai.hontaiRiyouNissuu + " 日", 9, 1f, 9f));
           body.addCell(getCell(meisai.kateiRenkeiJissekiCount + " 回", 9, 4f, 16f));
           body.addCell(getCell(meisai.syokai64Count + " 回", 9, 1f, 9f));
@@ -1966,7 +1931,7 @@ public class PrintJisseki extends Printer {
             body.addCell(getCell(meisai.sougeiCount + " 回",9, 0f, 9f, 2, 1));
           }
 
-          body.addCell(getCell(hokatuCount + " 回",9, 0f, 9f, 2, 1));
+          body.addCell(getCell(houmonTokubetuCount + " 回",9, 0f, 9f, 2, 1));
           body.addCell(getCell(meisai.syokujiCount + " 回",9, 0f, 9f, 2, 1));
           if (42 <= service && service <= 46 && year >= 2018 && (year != 2018 || month >= 4)) {
             int iryouCount = meisai.iryou1Count + meisai.iryou2Count + meisai.iryou4Count;
@@ -1976,8 +1941,7 @@ public class PrintJisseki extends Printer {
             body.addCell(getCell(0 + " 回",9, 0f, 9f, 2, 1));
           }
           if ((22 == service || 41 <= service && service <= 46) && year >= 2018 && (year != 2018 || month >= 4)) {
-            int taikenCount2 = meisai.taikenCount;
-            body.addCell(getCell(taikenCount2 + " 回",9, 0f, 9f, 2, 1));
+            body.addCell(getCell(meisai.taikenCount + " 回",9, 0f, 9f, 2, 1));
           }
 
           String sisetu = "施設外\n支援";
