@@ -881,8 +881,8 @@ public class User implements Serializable{
 					
 					int syuruiCode = s.getInt("サービス種類コード");
 					Calendar startDate = Calendar.getInstance();
-					int endDate = 0;
-					Calendar endPreYear = null;
+					int serviceEnd = 0;
+					Calendar serviceEndDate = null;
 
 					int keiyakuGensoku = s.getInt("契約原則"); 
 					int keiyakuRyou = 0; 
@@ -916,29 +916,29 @@ public class User implements Serializable{
 					// program through the catch below.
 					startDate.setTime(s.getDate(col1));
 
-					endDate = s.getInt(col2);
+					serviceEnd = s.getInt(col2);
 					// An end flag of 1 without an end date is treated as not ended (0), so later
-					// code can rely on endPreYear being set whenever endDate is 1.
-					if(endDate == 1) {
+					// code can rely on serviceEndDate being set whenever serviceEnd is 1.
+					if(serviceEnd == 1) {
 						java.sql.Date d = s.getDate(col3);
 						if(d != null) {
-							endPreYear = Calendar.getInstance();
-							endPreYear.setTime(d);
+							serviceEndDate = Calendar.getInstance();
+							serviceEndDate.setTime(d);
 						} else {
-							endDate = 0;
+							serviceEnd = 0;
 						}
 					}
 
-					java.sql.Date ukebari = s.getDate("契約開始年月日"); 
-					Calendar ukebariDate = null; 
+					java.sql.Date keiyakuStartSqlDate = s.getDate("契約開始年月日"); 
+					Calendar keiyakuStartDate = null; 
 
-					if(ukebari != null) {
-						ukebariDate = Calendar.getInstance();				
-						ukebariDate.setTime(ukebari);
+					if(keiyakuStartSqlDate != null) {
+						keiyakuStartDate = Calendar.getInstance();				
+						keiyakuStartDate.setTime(keiyakuStartSqlDate);
 					} else {
 						// With no contract start date, the contract is taken to start on the
 						// service start date.
-						ukebariDate = (Calendar)startDate.clone();
+						keiyakuStartDate = (Calendar)startDate.clone();
 					}
 
 					if(keiyakuGensoku == 0) {
@@ -947,14 +947,14 @@ public class User implements Serializable{
 					
 					keiyakuNo = s.getInt("契約番号"); 
 					keiyakuEnd = s.getInt("契約終了"); 
-					java.sql.Date uketorikaiDate = s.getDate("契約終了年月日"); 
+					java.sql.Date keiyakuEndSqlDate = s.getDate("契約終了年月日"); 
 					// An end flag without a date is cleared; otherwise setTime would receive null.
-					if(uketorikaiDate == null) {
+					if(keiyakuEndSqlDate == null) {
 						keiyakuEnd = 0;
 					}
 					if(keiyakuEnd == 1) {
 						keiyakuEndDate = Calendar.getInstance();	
-						keiyakuEndDate.setTime(uketorikaiDate);
+						keiyakuEndDate.setTime(keiyakuEndSqlDate);
 					}
 
 					// サービス種類更新・契約更新
@@ -1024,12 +1024,12 @@ public class User implements Serializable{
 							syuruiUpdateEndDate = Calendar.getInstance();	
 							syuruiUpdateEndDate.setTime(s.getDate("サービス種類コード更新終了年月日"));
 							
-							if(newSyurui && endDate == 1) {
+							if(newSyurui && serviceEnd == 1) {
 								boolean nowEnded = false;
 								boolean updateEnded = false;
-								// endPreYear is non-null because endDate is 1. syuruiUpdateEndDate
+								// serviceEndDate is non-null because serviceEnd is 1. syuruiUpdateEndDate
 								// was just set above.
-								Calendar nowEndCalendar = (Calendar) endPreYear.clone();
+								Calendar nowEndCalendar = (Calendar) serviceEndDate.clone();
 								Calendar updateEndCalendar = (Calendar) syuruiUpdateEndDate.clone();
 								// In 61364 mode, ends are judged one month later: always for the
 								// current service, and for the update only when its code is 63.
@@ -1274,8 +1274,8 @@ public class User implements Serializable{
 						if(!isThisMonth(syuruiUpdateDate,year,month) && !newSyurui) {
 							syuruiCode 			= syuruiUpdateCode;
 							startDate 			= syuruiUpdateDate;
-							endDate 				= syuruiUpdateEnd;
-							endPreYear 		= syuruiUpdateEndDate;
+							serviceEnd 				= syuruiUpdateEnd;
+							serviceEndDate 		= syuruiUpdateEndDate;
 
 							syuruiUpdateCode 	= -1;
 							syuruiUpdateEnd 		= 0;
@@ -1331,10 +1331,10 @@ public class User implements Serializable{
 							// 直前の行のサービスを引き継ぐ
 							syuruiCode		=	beforeSyuruiCode;					//サービスコード
 							startDate		=	beforeServiceStartDate;		//開始年月日
-							endDate			=	beforeServiceEnd;				//終了
-							endPreYear		=	beforeServiceEndDate;				//終了年月日
+							serviceEnd			=	beforeServiceEnd;				//終了
+							serviceEndDate		=	beforeServiceEndDate;				//終了年月日
 							keiyakuGensoku	=	beforeKeiyakuGensoku;
-							ukebariDate		=	beforeKeiyakuStartDate;
+							keiyakuStartDate		=	beforeKeiyakuStartDate;
 							keiyakuRyou		=	beforeKeiyakuRyou;
 							keiyakuNo 		= 	beforeKeiyakuNo; 
 							keiyakuEnd		=	beforeKeiyakuEnd;
@@ -1348,7 +1348,7 @@ public class User implements Serializable{
 						// becomes the base contract, and the update slot is reset to its defaults.
 						if(!isThisMonth(keiyakuUpdateStartDate,year,month) && !newSyurui) {
 							keiyakuGensoku		= keiyakuUpdateGensoku;
-							ukebariDate 	= keiyakuUpdateStartDate; //契約開始年月日
+							keiyakuStartDate 	= keiyakuUpdateStartDate; //契約開始年月日
 							keiyakuRyou		= keiyakuUpdateRyou;
 							keiyakuNo			= keiyakuUpdateNo;
 							keiyakuEnd			= keiyakuUpdateEnd; 
@@ -1364,11 +1364,11 @@ public class User implements Serializable{
 						}
 					}
 					// 終了済みのサービスは次の行に引き継ぐ
-					if(endDate == 1 && !newSyurui) { 
-						// endPreYear is non-null here, because endDate is reset to 0 whenever the
-						// end date column is null. A row that reaches this point with endDate 1
+					if(serviceEnd == 1 && !newSyurui) { 
+						// serviceEndDate is non-null here, because serviceEnd is reset to 0 whenever the
+						// end date column is null. A row that reaches this point with serviceEnd 1
 						// therefore always has a date to clone.
-						Calendar nowEndCalendar = (Calendar) endPreYear.clone();
+						Calendar nowEndCalendar = (Calendar) serviceEndDate.clone();
 						// For codes 61 and 63 the end counts one month later, and for 33 and 34 it
 						// counts 30 days later. A service ended on 15 March, checked in April,
 						// still counts for April under 61, so the row is not carried over.
@@ -1399,12 +1399,12 @@ public class User implements Serializable{
 							beforeCityNo	= cityNo;
 							beforeSyuruiCode	= syuruiCode;
 							beforeServiceStartDate = startDate;
-							beforeServiceEnd = endDate;
-							beforeServiceEndDate = endPreYear;
+							beforeServiceEnd = serviceEnd;
+							beforeServiceEndDate = serviceEndDate;
 							beforeKeiyakuGensoku = keiyakuGensoku; //契約原則
 							beforeKeiyakuRyou = keiyakuRyou;
 							beforeKeiyakuNo = keiyakuNo;
-							beforeKeiyakuStartDate = ukebariDate;
+							beforeKeiyakuStartDate = keiyakuStartDate;
 							beforeKeiyakuEnd = keiyakuEnd;
 							beforeKeiyakuEndDate = keiyakuEndDate;
 							continue;
@@ -1711,7 +1711,7 @@ public class User implements Serializable{
 					if(keiyakuNo == 0) keiyakuNo = 1;
 					User newUser = new User(no, userName, pref, city, cityNo, syotokuKubun,
 						syuruiCode, startDate, 
-						endPreYear, ukebariDate,
+						serviceEndDate, keiyakuStartDate,
 						keiyakuEndDate, 
 						keiyakuRyou, keiyakuNo, 
 						jougenKanri, jigyosyoNo, jigyosyoName,
