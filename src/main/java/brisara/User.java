@@ -1092,10 +1092,10 @@ public class User implements Serializable{
 
 					int syogaiKubun1 = -1;
 					Calendar syogaiKubun1Date = null;
-					java.sql.Date countDate = s.getDate("障害程度区分更新年月日");
-					if(countDate != null) {
+					java.sql.Date updateDate = s.getDate("障害程度区分更新年月日");
+					if(updateDate != null) {
 						syogaiKubun1Date = Calendar.getInstance();				
-						syogaiKubun1Date.setTime(countDate);
+						syogaiKubun1Date.setTime(updateDate);
 						// Dated updates after the billing month are ignored. The same rule is
 						// applied to daikibo and yakanCode1 below.
 						if(afterThisMonth(syogaiKubun1Date,year,month)) {
@@ -1106,10 +1106,10 @@ public class User implements Serializable{
 					}
 					int daikibo1 = -1;
 					Calendar daikibo1Date = null;
-					countDate = s.getDate("大規模住居減算更新年月日");
-					if(countDate != null) {
+					updateDate = s.getDate("大規模住居減算更新年月日");
+					if(updateDate != null) {
 						daikibo1Date = Calendar.getInstance();				
-						daikibo1Date.setTime(countDate);
+						daikibo1Date.setTime(updateDate);
 						if(afterThisMonth(daikibo1Date,year,month)) {
 							daikibo1Date = null;
 						} else {
@@ -1119,10 +1119,10 @@ public class User implements Serializable{
 
 					int yakanCode11 = -1;		//夜間コード1更新
 					Calendar yakanCode11Date = null;		//夜間コード1更新年月日
-					countDate = s.getDate("夜間コード1更新年月日");
-					if(countDate != null) {
+					updateDate = s.getDate("夜間コード1更新年月日");
+					if(updateDate != null) {
 						yakanCode11Date = Calendar.getInstance();				
-						yakanCode11Date.setTime(countDate);
+						yakanCode11Date.setTime(updateDate);
 						if(afterThisMonth(yakanCode11Date,year,month)) {
 							yakanCode11Date = null;
 						} else {
