@@ -2162,17 +2162,17 @@ public class User implements Serializable{
 					st.executeUpdate(sql);	
 				}
 
-				String sql4tanki2 = "null";
+				String tiikiikouNyuusyo2 = "null";
 				// null leaves the column SQL null, which marks the user as out of scope.
 				if(one.tiikiikouNyuusyo2 != null) {
-					sql4tanki2 = "'"+one.tiikiikouNyuusyo2.get(Calendar.YEAR)+"-"+(one.tiikiikouNyuusyo2.get(Calendar.MONTH)+1)
+					tiikiikouNyuusyo2 = "'"+one.tiikiikouNyuusyo2.get(Calendar.YEAR)+"-"+(one.tiikiikouNyuusyo2.get(Calendar.MONTH)+1)
 							+"-"+one.tiikiikouNyuusyo2.get(Calendar.DATE)+"'";
 				}
 
 				sql = "INSERT INTO 宿泊型利用者H30テーブル VALUES ("
 						+one.no+","
 						+one.cityNo+","
-						+sql4tanki2+","
+						+tiikiikouNyuusyo2+","
 
 						+one.yakanCode1+","
 						+one.yakanCode2+","
@@ -2414,12 +2414,12 @@ public class User implements Serializable{
 
 				db.s.executeUpdate(sql);
 						
-				int nanyou = 0;
-				if(one.tiikiseikatu)	nanyou = 1;
+				int tiikiseikatu = 0;
+				if(one.tiikiseikatu)	tiikiseikatu = 1;
 				sql = "INSERT INTO 地域生活テーブル VALUES ("
 						+one.no+","
 						+one.cityNo+","
-						+nanyou+")";
+						+tiikiseikatu+")";
 
 				st.executeUpdate(sql);
 
