@@ -3616,13 +3616,13 @@ public class User implements Serializable{
 				if ( newUser.serviceEnd == 1 ) {
 					sEnd = "'" + newUser.serviceEndDate.get(Calendar.YEAR) + "-" + (newUser.serviceEndDate.get(Calendar.MONTH) + 1) + "-" + newUser.serviceEndDate.get(Calendar.DATE) + "'";
 				}
-				String sTaisyo = "null";
+				String sNyuusyo = "null";
 				if(newUser.tiikiikouNyuusyo1 != null) {
-					sTaisyo = "'" + newUser.tiikiikouNyuusyo1.get(Calendar.YEAR) + "-" + (newUser.tiikiikouNyuusyo1.get(Calendar.MONTH) + 1) + "-" + newUser.tiikiikouNyuusyo1.get(Calendar.DATE) + "'";
+					sNyuusyo = "'" + newUser.tiikiikouNyuusyo1.get(Calendar.YEAR) + "-" + (newUser.tiikiikouNyuusyo1.get(Calendar.MONTH) + 1) + "-" + newUser.tiikiikouNyuusyo1.get(Calendar.DATE) + "'";
 				}
-				String sSyougai = "null";
+				String sTaisyo = "null";
 				if( newUser.tiikiikouTaisyo != null ) {
-					sSyougai = "'" + newUser.tiikiikouTaisyo.get(Calendar.YEAR) + "-" + (newUser.tiikiikouTaisyo.get(Calendar.MONTH) + 1) + "-" + newUser.tiikiikouTaisyo.get(Calendar.DATE) + "'";
+					sTaisyo = "'" + newUser.tiikiikouTaisyo.get(Calendar.YEAR) + "-" + (newUser.tiikiikouTaisyo.get(Calendar.MONTH) + 1) + "-" + newUser.tiikiikouTaisyo.get(Calendar.DATE) + "'";
 				}
 				int c = 0;
 				if( newUser.tyoukikan ) { c = 1; }
@@ -3631,7 +3631,7 @@ public class User implements Serializable{
 					+ newUser.no + "," + newUser.cityNo
 					+ "," + sStart
 					+ " , " + newUser.serviceEnd
-					+ " , " + sEnd + " , " + c + " , " + sTaisyo + " , " + sSyougai
+					+ " , " + sEnd + " , " + c + " , " + sNyuusyo + " , " + sTaisyo
 					+ ")";
 
 				db.s.executeUpdate(sql);
