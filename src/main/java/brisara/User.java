@@ -2704,7 +2704,7 @@ public class User implements Serializable{
 			// サービス種類更新テーブル　↓------------//
 
 			// 受給者証番号を更新
-			boolean multi = false;
+			boolean earlierServiceChange = false;
 			updateUserDBNo(db, oldUser, newUser, "サービス種類更新テーブル");
 
 			// 複数サービス提供者でないとき、対象月より前の更新履歴があれば
@@ -2729,7 +2729,7 @@ public class User implements Serializable{
 					// an earlier month. With a 2019/4 target, 2019-03 and 2018-12 qualify, but
 					// 2019-04 does not.
 					if( changeYear <= minYear && ( changeYear != minYear || changeMonth < minMonth ) ) {
-						multi = true ; // 対象月より前の更新がある
+						earlierServiceChange = true ; // 対象月より前の更新がある
 						break;
 					}
 				}
@@ -2737,7 +2737,7 @@ public class User implements Serializable{
 
 			}
 
-			if (multi) {
+			if (earlierServiceChange) {
 				int minApplyYear = newUser.serviceStartDate.get(Calendar.YEAR);
 				int minApplyMonth = newUser.serviceStartDate
 						.get(Calendar.MONTH)
@@ -2921,7 +2921,7 @@ public class User implements Serializable{
 			// 受給者証番号を更新
 			updateUserDBNo(db, oldUser, newUser, "契約更新テーブル");
 
-			// The contract section mirrors the service section and uses the same multi flag.
+			// The contract section mirrors the service section and uses the same earlierServiceChange flag.
 			// History rows are keyed by the contract start month.
 			int contractYear = newUser.keiyakuStartDate.get(Calendar.YEAR);
 			int contractMonth = newUser.keiyakuStartDate.get(Calendar.MONTH) + 1;
@@ -2938,7 +2938,7 @@ public class User implements Serializable{
 						+ "'";
 			}
 
-			if (multi) {
+			if (earlierServiceChange) {
 
 				sql = "DELETE FROM 契約更新テーブル"
 						+ whereNewUser
@@ -3083,7 +3083,7 @@ public class User implements Serializable{
 			String tableName = "障害程度区分更新テーブル";
 			updateUserDBNo(db, oldUser, newUser, tableName);
 
-			boolean sameLaterYear = false ;
+			boolean earlierChange = false ;
 
 			int lastYear = -1 ;
 			int lastMonth = -1 ;
@@ -3102,7 +3102,7 @@ public class User implements Serializable{
        			int changeYear = calendar.get( Calendar.YEAR ) ;
        			int changeMonth = calendar.get( Calendar.MONTH ) + 1 ;
        			if( changeYear <= minYear && ( changeYear != minYear || changeMonth < minMonth ) ) {
-       				sameLaterYear = true ;
+       				earlierChange = true ;
        				lastYear = changeYear ;
        				lastMonth = changeMonth ;
        			}
@@ -3112,7 +3112,7 @@ public class User implements Serializable{
 			// When such a change exists, the value is written onto that history row, because it
 			// governs the target month, and the base row only moves to the new key. Otherwise the
 			// base table is rewritten, and a zero 区分 leaves no row there.
-			if( sameLaterYear ) {
+			if( earlierChange ) {
 				sql = "UPDATE " + tableName + " SET 障害程度区分 = " + newUser.syogaiKubun
 						+ whereNewUser
 						+ "  AND YEAR(更新年月日)=" + lastYear
@@ -3172,7 +3172,7 @@ public class User implements Serializable{
 				tableName = "大規模住居減算利用者更新テーブル";
 				updateUserDBNo(db, oldUser, newUser, tableName);
 
-				sameLaterYear = false ;
+				earlierChange = false ;
 
 				lastYear = -1 ;
 				lastMonth = -1 ;
@@ -3190,14 +3190,14 @@ public class User implements Serializable{
 	       			int changeYear = calendar.get( Calendar.YEAR ) ;
 	       			int changeMonth = calendar.get( Calendar.MONTH ) + 1 ;
 	       			if( changeYear <= minYear && ( changeYear != minYear || changeMonth < minMonth ) ) {
-	       				sameLaterYear = true ;
+	       				earlierChange = true ;
 	       				lastYear = changeYear ;
 	       				lastMonth = changeMonth ;
 	       			}
 	            }
 	            rs.close() ;
 
-				if( sameLaterYear ) {
+				if( earlierChange ) {
 					sql = "UPDATE " + tableName + " SET 大規模住居減算 = " + newUser.daikibo
 							+ whereNewUser
 							+ "  AND YEAR(更新年月日)=" + lastYear
@@ -3255,7 +3255,7 @@ public class User implements Serializable{
 				tableName = "夜間支援1更新テーブル";
 				updateUserDBNo(db, oldUser, newUser, tableName);
 
-				sameLaterYear = false ;
+				earlierChange = false ;
 
 				lastYear = -1 ;
 				lastMonth = -1 ;
@@ -3273,14 +3273,14 @@ public class User implements Serializable{
 	       			int changeYear = calendar.get( Calendar.YEAR ) ;
 	       			int changeMonth = calendar.get( Calendar.MONTH ) + 1 ;
 	       			if( changeYear <= minYear && ( changeYear != minYear || changeMonth < minMonth ) ) {
-	       				sameLaterYear = true ;
+	       				earlierChange = true ;
 	       				lastYear = changeYear ;
 	       				lastMonth = changeMonth ;
 	       			}
 	            }
 	            rs.close() ;
 
-				if( sameLaterYear ) {
+				if( earlierChange ) {
 					sql = "UPDATE " + tableName + " SET 夜間コード1 = " + newUser.yakanCode1
 							+ whereNewUser
 							+ "  AND YEAR(更新年月日)=" + lastYear
