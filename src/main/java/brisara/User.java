@@ -3689,7 +3689,7 @@ public class User implements Serializable{
 			// These monthly record tables are never rewritten here. Only their keys move from the
 			// old number to the new one, as do those of 宿泊型利用者H30テーブル, updated above under the
 			// old key.
-			String[] tuple = {
+			String[] movedTables = {
 					"実績テーブルV41"
 					, "送迎テーブル"
 					, "上限額管理テーブルV41"
@@ -3710,8 +3710,8 @@ public class User implements Serializable{
 					, "宿泊型利用者H30テーブル"
 					} ;
 
-			for (String string : tuple) {
-				updateUserDBNo(db, oldUser, newUser, string);
+			for (String table : movedTables) {
+				updateUserDBNo(db, oldUser, newUser, table);
 			}
 
 			// Auto-commit is restored only after a successful commit; the catch restores it after
