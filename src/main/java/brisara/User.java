@@ -4352,7 +4352,7 @@ public class User implements Serializable{
     }
 
     // 決定コード = サービス種類 * 10000 + 区分ごとの値
-    static int getKetteiCode(int serviceSyuruiCode, int juusyouSinsin, int Tanki) {
+    static int getKetteiCode(int serviceSyuruiCode, int juusyouSinsin, int tanki) {
         // The default is code * 10000 + 1000. For example, 46 gives 461000, the field's initial
         // value. For 61, class 1 gives 613000 and class 2 gives 612000. For 63, class 1 gives
         // 632000. For 24, short stay gives 244000.
@@ -4373,7 +4373,7 @@ public class User implements Serializable{
                 break;
 
             case 24:
-                if (Tanki == 1) {
+                if (tanki == 1) {
                     tmpKetteiCode = serviceSyuruiCode * 10000 + 4000;
                 }
                 break;
@@ -4408,15 +4408,15 @@ public class User implements Serializable{
     }
 
     @SuppressWarnings("all")
-    static boolean isMultiServiceUser(Office office, int tmpServiceSyuruiCode, int tmpServiceSyuruiCode1, int tmpServiceSyuruiCode2) {
+    static boolean isMultiServiceUser(Office office, int serviceSyuruiCode, int serviceSyuruiCode1, int serviceSyuruiCode2) {
 
         // With 61364, any second service counts, whatever the first service is. The other office
         // types need exact code pairs.
-        return (office.is2246() && tmpServiceSyuruiCode == 22 && tmpServiceSyuruiCode1 == 46)
-                || (office.is4346() && tmpServiceSyuruiCode == 43 && tmpServiceSyuruiCode1 == 46)
-                || (office.is4246() && tmpServiceSyuruiCode == 42 && tmpServiceSyuruiCode1 == 46)
-                || (office.is61364() && tmpServiceSyuruiCode1 > 0)
-                || (office.is22424() && ((tmpServiceSyuruiCode == 22) || (tmpServiceSyuruiCode == 42)) && tmpServiceSyuruiCode1 == 24);
+        return (office.is2246() && serviceSyuruiCode == 22 && serviceSyuruiCode1 == 46)
+                || (office.is4346() && serviceSyuruiCode == 43 && serviceSyuruiCode1 == 46)
+                || (office.is4246() && serviceSyuruiCode == 42 && serviceSyuruiCode1 == 46)
+                || (office.is61364() && serviceSyuruiCode1 > 0)
+                || (office.is22424() && ((serviceSyuruiCode == 22) || (serviceSyuruiCode == 42)) && serviceSyuruiCode1 == 24);
     }
 
     @SuppressWarnings("all")
