@@ -3869,7 +3869,7 @@ public class User implements Serializable{
 			}
 			if (sync) {
 				// The key format "no cityNo" (one space) must match the keys stored in rowNoHash.
-				String UserKey = 
+				String userKey = 
 						Long.toString(u.no)
 						+
 						" " 
@@ -3878,7 +3878,7 @@ public class User implements Serializable{
 				
 				// Throws if the key is absent from rowNoHash, because unboxing a null Integer
 				// fails; the catch then rolls back and returns -1.
-				int rowNo = db.rowNoHash.get(UserKey);
+				int rowNo = db.rowNoHash.get(userKey);
 				// 行番号のずれを補正
 				String sqlString = "SELECT * FROM 利用者テーブルV41 WHERE 行番号 > " + rowNo;
 				ResultSet rsuser = db.s.executeQuery(sqlString);
@@ -3911,12 +3911,12 @@ public class User implements Serializable{
 		// The in-memory map is adjusted only after commit, so it never changes when the database
 		// change was rolled back.
 		if (sync) {
-			String UserKey = 
+			String userKey = 
 					Long.toString(u.no) +
 					" " + 
 					Long.toString(u.cityNo);
-			int rowNo = db.rowNoHash.get(UserKey);
-			db.rowNoHash.remove(UserKey);
+			int rowNo = db.rowNoHash.get(userKey);
+			db.rowNoHash.remove(userKey);
 			Enumeration keys = db.rowNoHash.keys();
 			while (keys.hasMoreElements()) {
 				String k = (String)keys.nextElement();
