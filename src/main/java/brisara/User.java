@@ -4052,10 +4052,9 @@ public class User implements Serializable{
 		// Replaces rowNoHash with an empty map, so any existing user-to-row mapping is dropped
 		// before the samples are added.
 		db.rowNoHash = new Hashtable<String, Integer>();
-		Calendar now = java.util.Calendar.getInstance();
-		// The parse goes through a String because 9999999991 exceeds the int range, which is why
-		// no is a long.
-		User user = new User(java.lang.Long.parseLong("9999999991"),
+		Calendar now = Calendar.getInstance();
+		// 9999999991 exceeds the int range, which is why no is a long.
+		User user = new User(9999999991L,
 		"さくら 次郎",
 		"東京都",
 		"東大和市",
@@ -4077,7 +4076,7 @@ public class User implements Serializable{
 			user.parentName = "さくら 三郎";
 		addUser(db, user);
 
-		User user2 = new User(java.lang.Long.parseLong("9999999992"),
+		User user2 = new User(9999999992L,
 		"もみじ 桃代",
 		"東京都",
 		"東大和市",
