@@ -11,8 +11,8 @@ import java.sql.PreparedStatement;
 import java.util.Enumeration;
 
 /**
- * Holds only DDL strings and table names as package-private constants; the class has no fields or
- * instance state, so serializing an instance writes no data.
+ * One user of the office and the user tables: the DDL strings and table names, the user's settings
+ * as fields, and the methods that load, add, update and delete users in the database.
  */
 public class User implements Serializable{
 	/**
