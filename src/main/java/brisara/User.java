@@ -3752,8 +3752,7 @@ public class User implements Serializable{
 	}
 
 	/**
-	 * Both arrays are sized by jougenNum at construction, so changing jougenNum later does not
-	 * resize arrays that already exist.
+	 * Moves the user's rows in tableName from oldUser's key to newUser's key.
 	 */
 	// 重症心身障害児
 
