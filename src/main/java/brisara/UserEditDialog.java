@@ -6058,12 +6058,12 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 
 
 
-	private void addKeiyakuBox(final JPanel panel, final JRadioButton genmenShouchiRadio,
-			final JRadioButton genmenKettoumanRadio, final JFormattedTextField genmenRyouField, final JFormattedTextField shigyoshaKinyuRangouField,
+	private void addKeiyakuBox(final JPanel panel, final JRadioButton gensokuRadio,
+			final JRadioButton ryouRadio, final JFormattedTextField keiyakuRyouField, final JFormattedTextField keiyakuNoField,
 			final JLabel keiyakuStartLabel, final JButton keiyakuStartButton, final JCheckBox keiyakuEndCheck, final JLabel keiyakuEndLabel, final JButton keiyakuEndButton,
 			final User user, final int no, final Calendar keiyakuStartCal, final Calendar keiyakuEndCal) {
 
-		// One vertical box per call holds two rows: the reduction choice and its fields on top,
+		// One vertical box per call holds two rows: the day-count choice and its fields on top,
 		// and the contract dates below.
 		Box box = new Box(BoxLayout.Y_AXIS);
 		panel.add(box);
@@ -6077,25 +6077,25 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 		// A new group per call, so each contract's two radios exclude only each other and not
 		// those of other contracts.
 		ButtonGroup group1 = new ButtonGroup();
-		genmenShouchiRadio.addActionListener(this);
-		genmenKettoumanRadio.addActionListener(this);
-		group1.add(genmenShouchiRadio);
-		group1.add(genmenKettoumanRadio);
+		gensokuRadio.addActionListener(this);
+		ryouRadio.addActionListener(this);
+		group1.add(gensokuRadio);
+		group1.add(ryouRadio);
 
-		panel1.add(genmenShouchiRadio);
-		panel1.add(genmenKettoumanRadio);
+		panel1.add(gensokuRadio);
+		panel1.add(ryouRadio);
 
-		genmenRyouField.setHorizontalAlignment(JTextField.RIGHT);
-		genmenRyouField.setColumns(3);
-		genmenRyouField.enableInputMethods(false);	// 日本語入力を受け付けないようにする
+		keiyakuRyouField.setHorizontalAlignment(JTextField.RIGHT);
+		keiyakuRyouField.setColumns(3);
+		keiyakuRyouField.enableInputMethods(false);	// 日本語入力を受け付けないようにする
 
-		shigyoshaKinyuRangouField.setHorizontalAlignment(JTextField.RIGHT);
-		shigyoshaKinyuRangouField.setColumns(3);
-		shigyoshaKinyuRangouField.enableInputMethods(false);	// 日本語入力を受け付けないようにする
+		keiyakuNoField.setHorizontalAlignment(JTextField.RIGHT);
+		keiyakuNoField.setColumns(3);
+		keiyakuNoField.enableInputMethods(false);	// 日本語入力を受け付けないようにする
 
-		panel1.add(genmenRyouField);
+		panel1.add(keiyakuRyouField);
 		panel1.add(new JLabel("日　事業者記入欄番号"));
-		panel1.add(shigyoshaKinyuRangouField);
+		panel1.add(keiyakuNoField);
 
 		panel2.add(new JLabel("契約開始年月日："));
 		panel2.add(keiyakuStartLabel);
@@ -6111,37 +6111,37 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 		if (user != null) {
 			int gensoku = 1;
 			int ryou = 0;
-			int shigyoshanum = 1;
+			int keiyakuNo = 1;
 			int end = 0;
 			// no picks which set of contract fields is read: 0, 1 or 2. Any other value keeps the
 			// defaults above: gensoku 1, ryou 0, number 1, end 0.
 			if (no == 0) {
 				gensoku = user.keiyakuGensoku;
 				ryou = user.keiyakuRyou;
-				shigyoshanum = user.keiyakuNo;
+				keiyakuNo = user.keiyakuNo;
 				end = user.keiyakuEnd;
 			} else if (no == 1) {
 				gensoku = user.keiyaku1Gensoku;
 				ryou = user.keiyaku1Ryou;
-				shigyoshanum = user.keiyaku1No;
+				keiyakuNo = user.keiyaku1No;
 				end = user.keiyaku1End;
 			} else if (no == 2) {
 				gensoku = user.keiyaku2Gensoku;
 				ryou = user.keiyaku2Ryou;
-				shigyoshanum = user.keiyaku2No;
+				keiyakuNo = user.keiyaku2No;
 				end = user.keiyaku2End;
 			}
 
 			// A positive gensoku selects the first radio and leaves the amount field empty. Only
 			// zero or below shows ryou, so for ryou 0 the field reads "0".
 			if (gensoku > 0) {
-				genmenShouchiRadio.setSelected(true);
+				gensokuRadio.setSelected(true);
 
 			} else {
-				genmenKettoumanRadio.setSelected(true);
-				genmenRyouField.setText(Integer.toString(ryou));
+				ryouRadio.setSelected(true);
+				keiyakuRyouField.setText(Integer.toString(ryou));
 			}
-			shigyoshaKinyuRangouField.setText(Integer.toString(shigyoshanum));
+			keiyakuNoField.setText(Integer.toString(keiyakuNo));
 			// A positive end only ticks the box here. The end label and button follow from
 			// calCheckChanged at the bottom of this method.
 			if (end > 0) {
@@ -6149,7 +6149,7 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			}
 
 		} else {
-			genmenShouchiRadio.setSelected(true);
+			gensokuRadio.setSelected(true);
 
 		}
 
