@@ -2390,28 +2390,28 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 
 			service64StartCal = (Calendar) calendar.clone();
 			service64EndCal = (Calendar) implements61Cal.clone();
-			int noEnd61 = 0;
-			int noEnd63 = 0;
-			int noEnd64 = 0;
+			int end61 = 0;
+			int end63 = 0;
+			int end64 = 0;
 			switch (code) {
 			case 61:
 				service61StartCal = serviceStartCal;
 				if (user != null) {
-					noEnd61 = user.serviceEnd;
+					end61 = user.serviceEnd;
 				}
 				service61EndCal = serviceEndCal;
 				break;
 			case 63:
 				service63StartCal = serviceStartCal;
 				if (user != null) {
-					noEnd63 = user.serviceEnd;
+					end63 = user.serviceEnd;
 				}
 				service63EndCal = serviceEndCal;
 				break;
 			case 64:
 				service64StartCal = serviceStartCal;
 				if (user != null) {
-					noEnd64 = user.serviceEnd;
+					end64 = user.serviceEnd;
 				}
 				service64EndCal = serviceEndCal;
 				break;
@@ -2420,14 +2420,14 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			case 63:
 				service63StartCal = service1StartCal;
 				if (user != null) {
-					noEnd63 = user.service1End;
+					end63 = user.service1End;
 				}
 				service63EndCal = service1EndCal;
 				break;
 			case 64:
 				service64StartCal = service1StartCal;
 				if (user != null) {
-					noEnd64 = user.service1End;
+					end64 = user.service1End;
 				}
 				service64EndCal = service1EndCal;
 				break;
@@ -2436,7 +2436,7 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			case 64:
 				service64StartCal = service2StartCal;
 				if (user != null) {
-					noEnd64 = user.service2End;
+					end64 = user.service2End;
 				}
 				service64EndCal = service2EndCal;
 				break;
@@ -2445,15 +2445,15 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			addServicePanel(service61Panel2, service61StartLabel0,
 					service61StartCal, service61StartLabel,
 					service61StartButton, service61EndCheck, service61EndLabel,
-					service61EndButton, user, noEnd61, service61EndCal);
+					service61EndButton, user, end61, service61EndCal);
 			addServicePanel(service63Panel2, service63StartLabel0,
 					service63StartCal, service63StartLabel,
 					service63StartButton, service63EndCheck, service63EndLabel,
-					service63EndButton, user, noEnd63, service63EndCal);
+					service63EndButton, user, end63, service63EndCal);
 			addServicePanel(service64Panel2, service64StartLabel0,
 					service64StartCal, service64StartLabel,
 					service64StartButton, service64EndCheck, service64EndLabel,
-					service64EndButton, user, noEnd64, service64EndCal);
+					service64EndButton, user, end64, service64EndCal);
 		}
 		// For combined offices the second service panel is shown only when code and code1 form
 		// that exact pair. The start labels then gain service suffixes.
@@ -6010,7 +6010,7 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 
 	private void addServicePanel(JPanel panel, JLabel panelLabel, Calendar cal, JLabel label, JButton button,
 			JCheckBox checkBox, JLabel label2, JButton button2, User user,
-			int data, Calendar  syokiKasancal) {
+			int end, Calendar endCal) {
 		panel.add(panelLabel);
 		int year = cal.get(Calendar.YEAR);
 		int month = cal.get(Calendar.MONTH) + 1;
@@ -6035,12 +6035,12 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 		label2.setVisible(false);
 		button2.setEnabled(false);			
 				
-		// Tick the box and show the add-on date only when an existing user has positive data. New
+		// Tick the box and show the end date only when an existing user's service has ended. New
 		// users start with it unticked.
-		if (user != null  && data > 0) {
+		if (user != null  && end > 0) {
 			// 既存ユーザーにデータがある場合はチェックを入れて日付を表示する
 			checkBox.setSelected(true);		
-			calCheckChanged(syokiKasancal, checkBox, label2, button2);
+			calCheckChanged(endCal, checkBox, label2, button2);
 
 		}			
 		
