@@ -2380,16 +2380,16 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			Calendar calendar = Calendar.getInstance();
 			calendar.clear();
 			calendar.set(year, month - 1, 1);
-			Calendar implements61Cal = (Calendar) calendar.clone();
-			implements61Cal.set(Calendar.DATE,
-					CalendarBox.getGetumatu(implements61Cal));
+			Calendar monthEndCal = (Calendar) calendar.clone();
+			monthEndCal.set(Calendar.DATE,
+					CalendarBox.getGetumatu(monthEndCal));
 			service61StartCal = (Calendar) calendar.clone();
-			service61EndCal = (Calendar) implements61Cal.clone();
+			service61EndCal = (Calendar) monthEndCal.clone();
 			service63StartCal = (Calendar) calendar.clone();
-			service63EndCal = (Calendar) implements61Cal.clone();
+			service63EndCal = (Calendar) monthEndCal.clone();
 
 			service64StartCal = (Calendar) calendar.clone();
-			service64EndCal = (Calendar) implements61Cal.clone();
+			service64EndCal = (Calendar) monthEndCal.clone();
 			int end61 = 0;
 			int end63 = 0;
 			int end64 = 0;
@@ -2790,15 +2790,15 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			Calendar calendar = Calendar.getInstance();
 			calendar.clear();
 			calendar.set(year, month - 1, 1);
-			Calendar implements61Cal = (Calendar) calendar.clone();
-			implements61Cal.set(Calendar.DATE,
-					CalendarBox.getGetumatu(implements61Cal));
+			Calendar monthEndCal = (Calendar) calendar.clone();
+			monthEndCal.set(Calendar.DATE,
+					CalendarBox.getGetumatu(monthEndCal));
 			keiyaku61StartCal = (Calendar) calendar.clone();
-			keiyaku61EndCal = (Calendar) implements61Cal.clone();
+			keiyaku61EndCal = (Calendar) monthEndCal.clone();
 			keiyaku63StartCal = (Calendar) calendar.clone();
-			keiyaku63EndCal = (Calendar) implements61Cal.clone();
+			keiyaku63EndCal = (Calendar) monthEndCal.clone();
 			keiyaku64StartCal = (Calendar) calendar.clone();
-			keiyaku64EndCal = (Calendar) implements61Cal.clone();
+			keiyaku64EndCal = (Calendar) monthEndCal.clone();
 
 			// -1 means this child service has no contract slot. 0, 1 and 2 mean the main, second
 			// or third contract. The calendars are aliased to that slot, as for the service dates.
