@@ -1616,10 +1616,10 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			// Only the first alternative rent is offered as a second choice.
 			if (office.yachins.size() > 0) {
 				Formatter f1 = new Formatter();
-				int yachineibun = office.yachins.firstElement();
-				f1.format("%,d", yachineibun);
+				int otherYachin = office.yachins.firstElement();
+				f1.format("%,d", otherYachin);
 				yachins[1] = new JRadioButton(f1.toString() + " 円");
-				if (yachin == yachineibun) {
+				if (yachin == otherYachin) {
 					yachins[1].setSelected(true);
 				}
 				yachinBox.add(yachins[1]);
