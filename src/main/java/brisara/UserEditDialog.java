@@ -4925,9 +4925,9 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
         else if (e.getSource() == okButton) {
             long jid = 0;
             int cityno = 0;
-            int jukyusyaFlag = 0;
-            long jukyusyaNo = 0;
-            String jukyusyaName = "";
+            int jougen = 0;
+            long jougenNo = 0;
+            String jougenName = "";
             boolean hukujidou = false;
             
             // A number that does not parse, such as an empty managing-office number, is reported
@@ -4941,14 +4941,14 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
                         // The flag is 1 when another office manages the cap and 2 when this office
                         // does. Only with 2 is the office's own number and name used, and only
                         // then can the extra child flag be set.
-                        jukyusyaFlag = 1;
+                        jougen = 1;
                         
-                        jukyusyaNo = Long.parseLong(jougenNoField.getText());
-                        jukyusyaName = jougenNameField.getText();
+                        jougenNo = Long.parseLong(jougenNoField.getText());
+                        jougenName = jougenNameField.getText();
                     } else if (jougenJi.isSelected()) {
-                        jukyusyaFlag = 2;
-                        jukyusyaNo = office.no;
-                        jukyusyaName = office.name;
+                        jougen = 2;
+                        jougenNo = office.no;
+                        jougenName = office.name;
                         
                         if (jougenHukuJidouCheck.isSelected()) {
                             hukujidou = true;
@@ -5356,9 +5356,9 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
                     kEnd,
                     ryou0,
                     no0,
-                    jukyusyaFlag,
-                    jukyusyaNo,
-                    jukyusyaName,
+                    jougen,
+                    jougenNo,
+                    jougenName,
                     jid2,
                     jname2);
             ruser.keiyakuGensoku = gensokuFlag0;
