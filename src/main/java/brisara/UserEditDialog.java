@@ -5489,13 +5489,13 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
             } else if (code == 41) {
                 ruser.ketteiCode = ketteiCode41;
             } else {
-                int syokan = 0;
+                int juusyou = 0;
                 if (juusyouSinsin) {
-                    syokan = 1;
+                    juusyou = 1;
                 } else if (nantyou) {
-                    syokan = 2;
+                    juusyou = 2;
                 }
-                ruser.ketteiCode = User.getKetteiCode(code, syokan, tanki);
+                ruser.ketteiCode = User.getKetteiCode(code, juusyou, tanki);
             }
 
             ruser.keikaku = check52.isSelected() || radio55.isSelected();
