@@ -3452,12 +3452,11 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
                 syogai1Button.setVisible(true);
                 syogaiPanel2.setVisible(true);
 
-                Calendar s1Cal = syogai1Cal;
-                int year = s1Cal.get(Calendar.YEAR);
+                int year = syogai1Cal.get(Calendar.YEAR);
                 // Calendar months start at 0, hence the +1. The %02d pattern pads month and day,
                 // so month index 2, day 5 shows as "-03-05".
-                int month = s1Cal.get(Calendar.MONTH) + 1;
-                int date = s1Cal.get(Calendar.DATE);
+                int month = syogai1Cal.get(Calendar.MONTH) + 1;
+                int date = syogai1Cal.get(Calendar.DATE);
                 
                 Formatter f = new Formatter();
                 f.format("%d-%02d-%02d", year, month, date);
@@ -4531,10 +4530,9 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
                 daikibo1Button.setVisible(true);
                 daikiboPanel2.setVisible(true);
 
-                Calendar d1Cal = daikibo1Cal;
-                int year = d1Cal.get(Calendar.YEAR);
-                int month = d1Cal.get(Calendar.MONTH) + 1;
-                int date = d1Cal.get(Calendar.DATE);
+                int year = daikibo1Cal.get(Calendar.YEAR);
+                int month = daikibo1Cal.get(Calendar.MONTH) + 1;
+                int date = daikibo1Cal.get(Calendar.DATE);
 
                 Formatter f = new Formatter();
                 f.format("%d-%02d-%02d", year, month, date);
@@ -4570,10 +4568,9 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
                 yakan11Button.setVisible(true);
                 yakanPanel2.setVisible(true);
 
-                Calendar y1Cal = yakan11Cal;
-                int year = y1Cal.get(Calendar.YEAR);
-                int month = y1Cal.get(Calendar.MONTH) + 1;
-                int date = y1Cal.get(Calendar.DATE);
+                int year = yakan11Cal.get(Calendar.YEAR);
+                int month = yakan11Cal.get(Calendar.MONTH) + 1;
+                int date = yakan11Cal.get(Calendar.DATE);
 
                 Formatter f = new Formatter();
                 f.format("%d-%02d-%02d", year, month, date);
