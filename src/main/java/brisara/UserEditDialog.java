@@ -3353,14 +3353,14 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
             if (e.getSource() == chiikiKubuns[i]) {
 
                 // the eighth choice stands for area code 20
-                int code = i+1;
+                int kubun = i+1;
                 // Choices 1 to 7 keep their own number. The eighth is stored as 20, so the stored
                 // value is never 8.
-                if (code == 8) {
-                    code = 20;
+                if (kubun == 8) {
+                    kubun = 20;
                 }
 
-                chiikiKubun = code;
+                chiikiKubun = kubun;
 
                 return;
             }
