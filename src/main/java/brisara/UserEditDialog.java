@@ -5645,10 +5645,10 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 		return a;
 	}
 
-	boolean errKeiyakuRyou(JRadioButton kyouRadio, int keiyakuRyou) {
-		// Zero and values outside -31..31 are rejected only when kyouRadio is selected. Negative
+	boolean errKeiyakuRyou(JRadioButton ryouRadio, int keiyakuRyou) {
+		// Zero and values outside -31..31 are rejected only when ryouRadio is selected. Negative
 		// values from -1 to -31 pass.
-		if(kyouRadio.isSelected() && (keiyakuRyou == 0 || keiyakuRyou <-31 || keiyakuRyou >31)) {
+		if(ryouRadio.isSelected() && (keiyakuRyou == 0 || keiyakuRyou <-31 || keiyakuRyou >31)) {
 			JOptionPane.showMessageDialog(dialog, "契約支給量をご確認ください。",
 					"契約支給量エラー", JOptionPane.ERROR_MESSAGE);
 			return true;
