@@ -928,7 +928,7 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 		syotoku6Field = new NumberTextField(4);
 		syotokuPanel.add(syotoku6Field);
 		syotokuPanel.add(new JLabel("円"));
-		// Tier 6 is the custom cap typed into syoku6Field. It dereferences user, so syotoku == 6
+		// Tier 6 is the custom cap typed into syotoku6Field. It dereferences user, so syotoku == 6
 		// is expected only when user is set.
 		if (syotoku == 6) {
 			syotoku6Field.setEnabled(true);
