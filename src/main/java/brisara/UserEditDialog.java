@@ -570,10 +570,10 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
     //強度行動障害者地域移行加算について
     JCheckBox kyoudokoudouCheck=new JCheckBox("強度行動障害者地域移行特別加算(1年以内)");
     //複数サービス提供について
-    JCheckBox jougenCheck=new JCheckBox("上限額管理事業所有");
+    JCheckBox jougenCheck=new JCheckBox(JOUGEN);
     //自事業所or他事業所
     JPanel jougenPanel=new JPanel(new FlowLayout(FlowLayout.LEFT,10,0)),jougenPanel1=new JPanel(new FlowLayout(FlowLayout.LEFT,10,0));
-    JRadioButton jougenJi=new JRadioButton("自事業所が上限額を管理"),jougenTa=new JRadioButton("他事業所が上限額を管理");
+    JRadioButton jougenJi=new JRadioButton(JIJIGYOUSYO),jougenTa=new JRadioButton(TAJIGYOUSYO);
     //自事業所の場合（同一世帯内利用、[番号、名前]複数）
     JPanel jougenHukuJidouPanel=new JPanel(new FlowLayout(FlowLayout.LEFT,10,0));
     JCheckBox jougenHukuJidouCheck=new JCheckBox("同一世帯内で複数児童の利用あり");
@@ -4800,15 +4800,15 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
             
             dialogPack();
             
-        } else if (cmd.equals("上限額管理事業所有")) {
+        } else if (cmd.equals(JOUGEN)) {
             
             jougenStateChanged();
             
-        } else if (cmd.equals("自事業所が上限額を管理")) {
+        } else if (cmd.equals(JIJIGYOUSYO)) {
             
             jougenStateChanged();
             
-        } else if (cmd.equals("他事業所が上限額を管理")) {
+        } else if (cmd.equals(TAJIGYOUSYO)) {
             
             jougenStateChanged();
             
