@@ -5862,12 +5862,12 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
     	Display display = Display.getDefault();
 
         // An invisible, maximized parent shell (alpha 1) keeps the date shell owned and in front.
-        Shell parentShell = new Shell(display, 131072);
+        Shell parentShell = new Shell(display, SWT.SYSTEM_MODAL);
         parentShell.setMaximized(true);
 		parentShell.setAlpha(1);
         parentShell.open();
 
-        final Shell shell = new Shell(parentShell, 133216);
+        final Shell shell = new Shell(parentShell, SWT.DIALOG_TRIM | SWT.SYSTEM_MODAL);
         
         display.syncExec(new Runnable() {
 			public void run() {
