@@ -5968,22 +5968,22 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 	
 	void jougenPanelSetVisible() {
 
-		boolean houkatu;
+		boolean visible;
 		
 		// code 53 and 54 always hide the upper-limit panels, and 47, 52 and 55 always show them,
 		// whatever the date or syotoku.
 		if (code == 53 || code == 54) {
 
-			houkatu = false;
+			visible = false;
 		} else if  (code == 47 || code== 52 || code == 55) {
-			houkatu = true;
+			visible = true;
 		} else if(year >= 2010 && (year !=2010 || month >= 4)) {
-			houkatu = syotoku > 3;
+			visible = syotoku > 3;
 		} else {
-			houkatu = syotoku != 1;
+			visible = syotoku != 1;
 		}
 		
-		if(houkatu) {
+		if(visible) {
 			jougenPanel.setVisible(true);
 		} else {
 			// Hiding also clears jougenCheck and hides every sub-panel, so none of them stay
