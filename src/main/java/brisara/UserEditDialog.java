@@ -5773,7 +5773,8 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 	}
 
 	/**
-	 * Enables every service radio except the one passed in, which is disabled.
+	 * Enables the 42, 43, 45 and 46 second-service radios and the 45 panel, then disables the one
+	 * passed in.
 	 */
 	private void allRadio1setEnabled(JRadioButton radio) {
 	
