@@ -11,8 +11,8 @@ import java.sql.PreparedStatement;
 import java.util.Enumeration;
 
 /**
- * Holds only DDL strings and table names as package-private constants; the class has no fields or
- * instance state, so serializing an instance writes no data.
+ * One user of the office and the user tables: the DDL strings and table names, the user's settings
+ * as fields, and the methods that load, add, update and delete users in the database.
  */
 public class User implements Serializable{
 	/**
@@ -881,8 +881,8 @@ public class User implements Serializable{
 					
 					int syuruiCode = s.getInt("サービス種類コード");
 					Calendar startDate = Calendar.getInstance();
-					int endDate = 0;
-					Calendar endPreYear = null;
+					int serviceEnd = 0;
+					Calendar serviceEndDate = null;
 
 					int keiyakuGensoku = s.getInt("契約原則"); 
 					int keiyakuRyou = 0; 
@@ -916,29 +916,29 @@ public class User implements Serializable{
 					// program through the catch below.
 					startDate.setTime(s.getDate(col1));
 
-					endDate = s.getInt(col2);
+					serviceEnd = s.getInt(col2);
 					// An end flag of 1 without an end date is treated as not ended (0), so later
-					// code can rely on endPreYear being set whenever endDate is 1.
-					if(endDate == 1) {
+					// code can rely on serviceEndDate being set whenever serviceEnd is 1.
+					if(serviceEnd == 1) {
 						java.sql.Date d = s.getDate(col3);
 						if(d != null) {
-							endPreYear = Calendar.getInstance();
-							endPreYear.setTime(d);
+							serviceEndDate = Calendar.getInstance();
+							serviceEndDate.setTime(d);
 						} else {
-							endDate = 0;
+							serviceEnd = 0;
 						}
 					}
 
-					java.sql.Date ukebari = s.getDate("契約開始年月日"); 
-					Calendar ukebariDate = null; 
+					java.sql.Date keiyakuStartSqlDate = s.getDate("契約開始年月日"); 
+					Calendar keiyakuStartDate = null; 
 
-					if(ukebari != null) {
-						ukebariDate = Calendar.getInstance();				
-						ukebariDate.setTime(ukebari);
+					if(keiyakuStartSqlDate != null) {
+						keiyakuStartDate = Calendar.getInstance();				
+						keiyakuStartDate.setTime(keiyakuStartSqlDate);
 					} else {
 						// With no contract start date, the contract is taken to start on the
 						// service start date.
-						ukebariDate = (Calendar)startDate.clone();
+						keiyakuStartDate = (Calendar)startDate.clone();
 					}
 
 					if(keiyakuGensoku == 0) {
@@ -947,14 +947,14 @@ public class User implements Serializable{
 					
 					keiyakuNo = s.getInt("契約番号"); 
 					keiyakuEnd = s.getInt("契約終了"); 
-					java.sql.Date uketorikaiDate = s.getDate("契約終了年月日"); 
+					java.sql.Date keiyakuEndSqlDate = s.getDate("契約終了年月日"); 
 					// An end flag without a date is cleared; otherwise setTime would receive null.
-					if(uketorikaiDate == null) {
+					if(keiyakuEndSqlDate == null) {
 						keiyakuEnd = 0;
 					}
 					if(keiyakuEnd == 1) {
 						keiyakuEndDate = Calendar.getInstance();	
-						keiyakuEndDate.setTime(uketorikaiDate);
+						keiyakuEndDate.setTime(keiyakuEndSqlDate);
 					}
 
 					// サービス種類更新・契約更新
@@ -1024,12 +1024,12 @@ public class User implements Serializable{
 							syuruiUpdateEndDate = Calendar.getInstance();	
 							syuruiUpdateEndDate.setTime(s.getDate("サービス種類コード更新終了年月日"));
 							
-							if(newSyurui && endDate == 1) {
+							if(newSyurui && serviceEnd == 1) {
 								boolean nowEnded = false;
 								boolean updateEnded = false;
-								// endPreYear is non-null because endDate is 1. syuruiUpdateEndDate
+								// serviceEndDate is non-null because serviceEnd is 1. syuruiUpdateEndDate
 								// was just set above.
-								Calendar nowEndCalendar = (Calendar) endPreYear.clone();
+								Calendar nowEndCalendar = (Calendar) serviceEndDate.clone();
 								Calendar updateEndCalendar = (Calendar) syuruiUpdateEndDate.clone();
 								// In 61364 mode, ends are judged one month later: always for the
 								// current service, and for the update only when its code is 63.
@@ -1092,10 +1092,10 @@ public class User implements Serializable{
 
 					int syogaiKubun1 = -1;
 					Calendar syogaiKubun1Date = null;
-					java.sql.Date countDate = s.getDate("障害程度区分更新年月日");
-					if(countDate != null) {
+					java.sql.Date updateDate = s.getDate("障害程度区分更新年月日");
+					if(updateDate != null) {
 						syogaiKubun1Date = Calendar.getInstance();				
-						syogaiKubun1Date.setTime(countDate);
+						syogaiKubun1Date.setTime(updateDate);
 						// Dated updates after the billing month are ignored. The same rule is
 						// applied to daikibo and yakanCode1 below.
 						if(afterThisMonth(syogaiKubun1Date,year,month)) {
@@ -1106,10 +1106,10 @@ public class User implements Serializable{
 					}
 					int daikibo1 = -1;
 					Calendar daikibo1Date = null;
-					countDate = s.getDate("大規模住居減算更新年月日");
-					if(countDate != null) {
+					updateDate = s.getDate("大規模住居減算更新年月日");
+					if(updateDate != null) {
 						daikibo1Date = Calendar.getInstance();				
-						daikibo1Date.setTime(countDate);
+						daikibo1Date.setTime(updateDate);
 						if(afterThisMonth(daikibo1Date,year,month)) {
 							daikibo1Date = null;
 						} else {
@@ -1119,10 +1119,10 @@ public class User implements Serializable{
 
 					int yakanCode11 = -1;		//夜間コード1更新
 					Calendar yakanCode11Date = null;		//夜間コード1更新年月日
-					countDate = s.getDate("夜間コード1更新年月日");
-					if(countDate != null) {
+					updateDate = s.getDate("夜間コード1更新年月日");
+					if(updateDate != null) {
 						yakanCode11Date = Calendar.getInstance();				
-						yakanCode11Date.setTime(countDate);
+						yakanCode11Date.setTime(updateDate);
 						if(afterThisMonth(yakanCode11Date,year,month)) {
 							yakanCode11Date = null;
 						} else {
@@ -1274,8 +1274,8 @@ public class User implements Serializable{
 						if(!isThisMonth(syuruiUpdateDate,year,month) && !newSyurui) {
 							syuruiCode 			= syuruiUpdateCode;
 							startDate 			= syuruiUpdateDate;
-							endDate 				= syuruiUpdateEnd;
-							endPreYear 		= syuruiUpdateEndDate;
+							serviceEnd 				= syuruiUpdateEnd;
+							serviceEndDate 		= syuruiUpdateEndDate;
 
 							syuruiUpdateCode 	= -1;
 							syuruiUpdateEnd 		= 0;
@@ -1331,10 +1331,10 @@ public class User implements Serializable{
 							// 直前の行のサービスを引き継ぐ
 							syuruiCode		=	beforeSyuruiCode;					//サービスコード
 							startDate		=	beforeServiceStartDate;		//開始年月日
-							endDate			=	beforeServiceEnd;				//終了
-							endPreYear		=	beforeServiceEndDate;				//終了年月日
+							serviceEnd			=	beforeServiceEnd;				//終了
+							serviceEndDate		=	beforeServiceEndDate;				//終了年月日
 							keiyakuGensoku	=	beforeKeiyakuGensoku;
-							ukebariDate		=	beforeKeiyakuStartDate;
+							keiyakuStartDate		=	beforeKeiyakuStartDate;
 							keiyakuRyou		=	beforeKeiyakuRyou;
 							keiyakuNo 		= 	beforeKeiyakuNo; 
 							keiyakuEnd		=	beforeKeiyakuEnd;
@@ -1348,7 +1348,7 @@ public class User implements Serializable{
 						// becomes the base contract, and the update slot is reset to its defaults.
 						if(!isThisMonth(keiyakuUpdateStartDate,year,month) && !newSyurui) {
 							keiyakuGensoku		= keiyakuUpdateGensoku;
-							ukebariDate 	= keiyakuUpdateStartDate; //契約開始年月日
+							keiyakuStartDate 	= keiyakuUpdateStartDate; //契約開始年月日
 							keiyakuRyou		= keiyakuUpdateRyou;
 							keiyakuNo			= keiyakuUpdateNo;
 							keiyakuEnd			= keiyakuUpdateEnd; 
@@ -1364,11 +1364,11 @@ public class User implements Serializable{
 						}
 					}
 					// 終了済みのサービスは次の行に引き継ぐ
-					if(endDate == 1 && !newSyurui) { 
-						// endPreYear is non-null here, because endDate is reset to 0 whenever the
-						// end date column is null. A row that reaches this point with endDate 1
+					if(serviceEnd == 1 && !newSyurui) { 
+						// serviceEndDate is non-null here, because serviceEnd is reset to 0 whenever the
+						// end date column is null. A row that reaches this point with serviceEnd 1
 						// therefore always has a date to clone.
-						Calendar nowEndCalendar = (Calendar) endPreYear.clone();
+						Calendar nowEndCalendar = (Calendar) serviceEndDate.clone();
 						// For codes 61 and 63 the end counts one month later, and for 33 and 34 it
 						// counts 30 days later. A service ended on 15 March, checked in April,
 						// still counts for April under 61, so the row is not carried over.
@@ -1399,12 +1399,12 @@ public class User implements Serializable{
 							beforeCityNo	= cityNo;
 							beforeSyuruiCode	= syuruiCode;
 							beforeServiceStartDate = startDate;
-							beforeServiceEnd = endDate;
-							beforeServiceEndDate = endPreYear;
+							beforeServiceEnd = serviceEnd;
+							beforeServiceEndDate = serviceEndDate;
 							beforeKeiyakuGensoku = keiyakuGensoku; //契約原則
 							beforeKeiyakuRyou = keiyakuRyou;
 							beforeKeiyakuNo = keiyakuNo;
-							beforeKeiyakuStartDate = ukebariDate;
+							beforeKeiyakuStartDate = keiyakuStartDate;
 							beforeKeiyakuEnd = keiyakuEnd;
 							beforeKeiyakuEndDate = keiyakuEndDate;
 							continue;
@@ -1711,7 +1711,7 @@ public class User implements Serializable{
 					if(keiyakuNo == 0) keiyakuNo = 1;
 					User newUser = new User(no, userName, pref, city, cityNo, syotokuKubun,
 						syuruiCode, startDate, 
-						endPreYear, ukebariDate,
+						serviceEndDate, keiyakuStartDate,
 						keiyakuEndDate, 
 						keiyakuRyou, keiyakuNo, 
 						jougenKanri, jigyosyoNo, jigyosyoName,
@@ -2162,17 +2162,17 @@ public class User implements Serializable{
 					st.executeUpdate(sql);	
 				}
 
-				String sql4tanki2 = "null";
+				String tiikiikouNyuusyo2 = "null";
 				// null leaves the column SQL null, which marks the user as out of scope.
 				if(one.tiikiikouNyuusyo2 != null) {
-					sql4tanki2 = "'"+one.tiikiikouNyuusyo2.get(Calendar.YEAR)+"-"+(one.tiikiikouNyuusyo2.get(Calendar.MONTH)+1)
+					tiikiikouNyuusyo2 = "'"+one.tiikiikouNyuusyo2.get(Calendar.YEAR)+"-"+(one.tiikiikouNyuusyo2.get(Calendar.MONTH)+1)
 							+"-"+one.tiikiikouNyuusyo2.get(Calendar.DATE)+"'";
 				}
 
 				sql = "INSERT INTO 宿泊型利用者H30テーブル VALUES ("
 						+one.no+","
 						+one.cityNo+","
-						+sql4tanki2+","
+						+tiikiikouNyuusyo2+","
 
 						+one.yakanCode1+","
 						+one.yakanCode2+","
@@ -2414,12 +2414,12 @@ public class User implements Serializable{
 
 				db.s.executeUpdate(sql);
 						
-				int nanyou = 0;
-				if(one.tiikiseikatu)	nanyou = 1;
+				int tiikiseikatu = 0;
+				if(one.tiikiseikatu)	tiikiseikatu = 1;
 				sql = "INSERT INTO 地域生活テーブル VALUES ("
 						+one.no+","
 						+one.cityNo+","
-						+nanyou+")";
+						+tiikiseikatu+")";
 
 				st.executeUpdate(sql);
 
@@ -2704,7 +2704,7 @@ public class User implements Serializable{
 			// サービス種類更新テーブル　↓------------//
 
 			// 受給者証番号を更新
-			boolean multi = false;
+			boolean earlierServiceChange = false;
 			updateUserDBNo(db, oldUser, newUser, "サービス種類更新テーブル");
 
 			// 複数サービス提供者でないとき、対象月より前の更新履歴があれば
@@ -2729,7 +2729,7 @@ public class User implements Serializable{
 					// an earlier month. With a 2019/4 target, 2019-03 and 2018-12 qualify, but
 					// 2019-04 does not.
 					if( changeYear <= minYear && ( changeYear != minYear || changeMonth < minMonth ) ) {
-						multi = true ; // 対象月より前の更新がある
+						earlierServiceChange = true ; // 対象月より前の更新がある
 						break;
 					}
 				}
@@ -2737,7 +2737,7 @@ public class User implements Serializable{
 
 			}
 
-			if (multi) {
+			if (earlierServiceChange) {
 				int minApplyYear = newUser.serviceStartDate.get(Calendar.YEAR);
 				int minApplyMonth = newUser.serviceStartDate
 						.get(Calendar.MONTH)
@@ -2921,7 +2921,7 @@ public class User implements Serializable{
 			// 受給者証番号を更新
 			updateUserDBNo(db, oldUser, newUser, "契約更新テーブル");
 
-			// The contract section mirrors the service section and uses the same multi flag.
+			// The contract section mirrors the service section and uses the same earlierServiceChange flag.
 			// History rows are keyed by the contract start month.
 			int contractYear = newUser.keiyakuStartDate.get(Calendar.YEAR);
 			int contractMonth = newUser.keiyakuStartDate.get(Calendar.MONTH) + 1;
@@ -2938,7 +2938,7 @@ public class User implements Serializable{
 						+ "'";
 			}
 
-			if (multi) {
+			if (earlierServiceChange) {
 
 				sql = "DELETE FROM 契約更新テーブル"
 						+ whereNewUser
@@ -3083,7 +3083,7 @@ public class User implements Serializable{
 			String tableName = "障害程度区分更新テーブル";
 			updateUserDBNo(db, oldUser, newUser, tableName);
 
-			boolean sameLaterYear = false ;
+			boolean earlierChange = false ;
 
 			int lastYear = -1 ;
 			int lastMonth = -1 ;
@@ -3102,7 +3102,7 @@ public class User implements Serializable{
        			int changeYear = calendar.get( Calendar.YEAR ) ;
        			int changeMonth = calendar.get( Calendar.MONTH ) + 1 ;
        			if( changeYear <= minYear && ( changeYear != minYear || changeMonth < minMonth ) ) {
-       				sameLaterYear = true ;
+       				earlierChange = true ;
        				lastYear = changeYear ;
        				lastMonth = changeMonth ;
        			}
@@ -3112,7 +3112,7 @@ public class User implements Serializable{
 			// When such a change exists, the value is written onto that history row, because it
 			// governs the target month, and the base row only moves to the new key. Otherwise the
 			// base table is rewritten, and a zero 区分 leaves no row there.
-			if( sameLaterYear ) {
+			if( earlierChange ) {
 				sql = "UPDATE " + tableName + " SET 障害程度区分 = " + newUser.syogaiKubun
 						+ whereNewUser
 						+ "  AND YEAR(更新年月日)=" + lastYear
@@ -3172,7 +3172,7 @@ public class User implements Serializable{
 				tableName = "大規模住居減算利用者更新テーブル";
 				updateUserDBNo(db, oldUser, newUser, tableName);
 
-				sameLaterYear = false ;
+				earlierChange = false ;
 
 				lastYear = -1 ;
 				lastMonth = -1 ;
@@ -3190,14 +3190,14 @@ public class User implements Serializable{
 	       			int changeYear = calendar.get( Calendar.YEAR ) ;
 	       			int changeMonth = calendar.get( Calendar.MONTH ) + 1 ;
 	       			if( changeYear <= minYear && ( changeYear != minYear || changeMonth < minMonth ) ) {
-	       				sameLaterYear = true ;
+	       				earlierChange = true ;
 	       				lastYear = changeYear ;
 	       				lastMonth = changeMonth ;
 	       			}
 	            }
 	            rs.close() ;
 
-				if( sameLaterYear ) {
+				if( earlierChange ) {
 					sql = "UPDATE " + tableName + " SET 大規模住居減算 = " + newUser.daikibo
 							+ whereNewUser
 							+ "  AND YEAR(更新年月日)=" + lastYear
@@ -3255,7 +3255,7 @@ public class User implements Serializable{
 				tableName = "夜間支援1更新テーブル";
 				updateUserDBNo(db, oldUser, newUser, tableName);
 
-				sameLaterYear = false ;
+				earlierChange = false ;
 
 				lastYear = -1 ;
 				lastMonth = -1 ;
@@ -3273,14 +3273,14 @@ public class User implements Serializable{
 	       			int changeYear = calendar.get( Calendar.YEAR ) ;
 	       			int changeMonth = calendar.get( Calendar.MONTH ) + 1 ;
 	       			if( changeYear <= minYear && ( changeYear != minYear || changeMonth < minMonth ) ) {
-	       				sameLaterYear = true ;
+	       				earlierChange = true ;
 	       				lastYear = changeYear ;
 	       				lastMonth = changeMonth ;
 	       			}
 	            }
 	            rs.close() ;
 
-				if( sameLaterYear ) {
+				if( earlierChange ) {
 					sql = "UPDATE " + tableName + " SET 夜間コード1 = " + newUser.yakanCode1
 							+ whereNewUser
 							+ "  AND YEAR(更新年月日)=" + lastYear
@@ -3616,13 +3616,13 @@ public class User implements Serializable{
 				if ( newUser.serviceEnd == 1 ) {
 					sEnd = "'" + newUser.serviceEndDate.get(Calendar.YEAR) + "-" + (newUser.serviceEndDate.get(Calendar.MONTH) + 1) + "-" + newUser.serviceEndDate.get(Calendar.DATE) + "'";
 				}
-				String sTaisyo = "null";
+				String sNyuusyo = "null";
 				if(newUser.tiikiikouNyuusyo1 != null) {
-					sTaisyo = "'" + newUser.tiikiikouNyuusyo1.get(Calendar.YEAR) + "-" + (newUser.tiikiikouNyuusyo1.get(Calendar.MONTH) + 1) + "-" + newUser.tiikiikouNyuusyo1.get(Calendar.DATE) + "'";
+					sNyuusyo = "'" + newUser.tiikiikouNyuusyo1.get(Calendar.YEAR) + "-" + (newUser.tiikiikouNyuusyo1.get(Calendar.MONTH) + 1) + "-" + newUser.tiikiikouNyuusyo1.get(Calendar.DATE) + "'";
 				}
-				String sSyougai = "null";
+				String sTaisyo = "null";
 				if( newUser.tiikiikouTaisyo != null ) {
-					sSyougai = "'" + newUser.tiikiikouTaisyo.get(Calendar.YEAR) + "-" + (newUser.tiikiikouTaisyo.get(Calendar.MONTH) + 1) + "-" + newUser.tiikiikouTaisyo.get(Calendar.DATE) + "'";
+					sTaisyo = "'" + newUser.tiikiikouTaisyo.get(Calendar.YEAR) + "-" + (newUser.tiikiikouTaisyo.get(Calendar.MONTH) + 1) + "-" + newUser.tiikiikouTaisyo.get(Calendar.DATE) + "'";
 				}
 				int c = 0;
 				if( newUser.tyoukikan ) { c = 1; }
@@ -3631,7 +3631,7 @@ public class User implements Serializable{
 					+ newUser.no + "," + newUser.cityNo
 					+ "," + sStart
 					+ " , " + newUser.serviceEnd
-					+ " , " + sEnd + " , " + c + " , " + sTaisyo + " , " + sSyougai
+					+ " , " + sEnd + " , " + c + " , " + sNyuusyo + " , " + sTaisyo
 					+ ")";
 
 				db.s.executeUpdate(sql);
@@ -3689,7 +3689,7 @@ public class User implements Serializable{
 			// These monthly record tables are never rewritten here. Only their keys move from the
 			// old number to the new one, as do those of 宿泊型利用者H30テーブル, updated above under the
 			// old key.
-			String[] tuple = {
+			String[] movedTables = {
 					"実績テーブルV41"
 					, "送迎テーブル"
 					, "上限額管理テーブルV41"
@@ -3710,8 +3710,8 @@ public class User implements Serializable{
 					, "宿泊型利用者H30テーブル"
 					} ;
 
-			for (String string : tuple) {
-				updateUserDBNo(db, oldUser, newUser, string);
+			for (String table : movedTables) {
+				updateUserDBNo(db, oldUser, newUser, table);
 			}
 
 			// Auto-commit is restored only after a successful commit; the catch restores it after
@@ -3752,8 +3752,7 @@ public class User implements Serializable{
 	}
 
 	/**
-	 * Both arrays are sized by jougenNum at construction, so changing jougenNum later does not
-	 * resize arrays that already exist.
+	 * Moves the user's rows in tableName from oldUser's key to newUser's key.
 	 */
 	// 重症心身障害児
 
@@ -3869,7 +3868,7 @@ public class User implements Serializable{
 			}
 			if (sync) {
 				// The key format "no cityNo" (one space) must match the keys stored in rowNoHash.
-				String UserKey = 
+				String userKey = 
 						Long.toString(u.no)
 						+
 						" " 
@@ -3878,7 +3877,7 @@ public class User implements Serializable{
 				
 				// Throws if the key is absent from rowNoHash, because unboxing a null Integer
 				// fails; the catch then rolls back and returns -1.
-				int rowNo = db.rowNoHash.get(UserKey);
+				int rowNo = db.rowNoHash.get(userKey);
 				// 行番号のずれを補正
 				String sqlString = "SELECT * FROM 利用者テーブルV41 WHERE 行番号 > " + rowNo;
 				ResultSet rsuser = db.s.executeQuery(sqlString);
@@ -3911,12 +3910,12 @@ public class User implements Serializable{
 		// The in-memory map is adjusted only after commit, so it never changes when the database
 		// change was rolled back.
 		if (sync) {
-			String UserKey = 
+			String userKey = 
 					Long.toString(u.no) +
 					" " + 
 					Long.toString(u.cityNo);
-			int rowNo = db.rowNoHash.get(UserKey);
-			db.rowNoHash.remove(UserKey);
+			int rowNo = db.rowNoHash.get(userKey);
+			db.rowNoHash.remove(userKey);
 			Enumeration keys = db.rowNoHash.keys();
 			while (keys.hasMoreElements()) {
 				String k = (String)keys.nextElement();
@@ -4052,10 +4051,9 @@ public class User implements Serializable{
 		// Replaces rowNoHash with an empty map, so any existing user-to-row mapping is dropped
 		// before the samples are added.
 		db.rowNoHash = new Hashtable<String, Integer>();
-		Calendar now = java.util.Calendar.getInstance();
-		// The parse goes through a String because 9999999991 exceeds the int range, which is why
-		// no is a long.
-		User user = new User(java.lang.Long.parseLong("9999999991"),
+		Calendar now = Calendar.getInstance();
+		// 9999999991 exceeds the int range, which is why no is a long.
+		User user = new User(9999999991L,
 		"さくら 次郎",
 		"東京都",
 		"東大和市",
@@ -4077,7 +4075,7 @@ public class User implements Serializable{
 			user.parentName = "さくら 三郎";
 		addUser(db, user);
 
-		User user2 = new User(java.lang.Long.parseLong("9999999992"),
+		User user2 = new User(9999999992L,
 		"もみじ 桃代",
 		"東京都",
 		"東大和市",
@@ -4352,7 +4350,7 @@ public class User implements Serializable{
     }
 
     // 決定コード = サービス種類 * 10000 + 区分ごとの値
-    static int getKetteiCode(int serviceSyuruiCode, int juusyouSinsin, int Tanki) {
+    static int getKetteiCode(int serviceSyuruiCode, int juusyouSinsin, int tanki) {
         // The default is code * 10000 + 1000. For example, 46 gives 461000, the field's initial
         // value. For 61, class 1 gives 613000 and class 2 gives 612000. For 63, class 1 gives
         // 632000. For 24, short stay gives 244000.
@@ -4373,7 +4371,7 @@ public class User implements Serializable{
                 break;
 
             case 24:
-                if (Tanki == 1) {
+                if (tanki == 1) {
                     tmpKetteiCode = serviceSyuruiCode * 10000 + 4000;
                 }
                 break;
@@ -4408,15 +4406,15 @@ public class User implements Serializable{
     }
 
     @SuppressWarnings("all")
-    static boolean isMultiServiceUser(Office office, int tmpServiceSyuruiCode, int tmpServiceSyuruiCode1, int tmpServiceSyuruiCode2) {
+    static boolean isMultiServiceUser(Office office, int serviceSyuruiCode, int serviceSyuruiCode1, int serviceSyuruiCode2) {
 
         // With 61364, any second service counts, whatever the first service is. The other office
         // types need exact code pairs.
-        return (office.is2246() && tmpServiceSyuruiCode == 22 && tmpServiceSyuruiCode1 == 46)
-                || (office.is4346() && tmpServiceSyuruiCode == 43 && tmpServiceSyuruiCode1 == 46)
-                || (office.is4246() && tmpServiceSyuruiCode == 42 && tmpServiceSyuruiCode1 == 46)
-                || (office.is61364() && tmpServiceSyuruiCode1 > 0)
-                || (office.is22424() && ((tmpServiceSyuruiCode == 22) || (tmpServiceSyuruiCode == 42)) && tmpServiceSyuruiCode1 == 24);
+        return (office.is2246() && serviceSyuruiCode == 22 && serviceSyuruiCode1 == 46)
+                || (office.is4346() && serviceSyuruiCode == 43 && serviceSyuruiCode1 == 46)
+                || (office.is4246() && serviceSyuruiCode == 42 && serviceSyuruiCode1 == 46)
+                || (office.is61364() && serviceSyuruiCode1 > 0)
+                || (office.is22424() && ((serviceSyuruiCode == 22) || (serviceSyuruiCode == 42)) && serviceSyuruiCode1 == 24);
     }
 
     @SuppressWarnings("all")

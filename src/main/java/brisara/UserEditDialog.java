@@ -570,10 +570,10 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
     //強度行動障害者地域移行加算について
     JCheckBox kyoudokoudouCheck=new JCheckBox("強度行動障害者地域移行特別加算(1年以内)");
     //複数サービス提供について
-    JCheckBox jougenCheck=new JCheckBox("上限額管理事業所有");
+    JCheckBox jougenCheck=new JCheckBox(JOUGEN);
     //自事業所or他事業所
     JPanel jougenPanel=new JPanel(new FlowLayout(FlowLayout.LEFT,10,0)),jougenPanel1=new JPanel(new FlowLayout(FlowLayout.LEFT,10,0));
-    JRadioButton jougenJi=new JRadioButton("自事業所が上限額を管理"),jougenTa=new JRadioButton("他事業所が上限額を管理");
+    JRadioButton jougenJi=new JRadioButton(JIJIGYOUSYO),jougenTa=new JRadioButton(TAJIGYOUSYO);
     //自事業所の場合（同一世帯内利用、[番号、名前]複数）
     JPanel jougenHukuJidouPanel=new JPanel(new FlowLayout(FlowLayout.LEFT,10,0));
     JCheckBox jougenHukuJidouCheck=new JCheckBox("同一世帯内で複数児童の利用あり");
@@ -928,7 +928,7 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 		syotoku6Field = new NumberTextField(4);
 		syotokuPanel.add(syotoku6Field);
 		syotokuPanel.add(new JLabel("円"));
-		// Tier 6 is the custom cap typed into syoku6Field. It dereferences user, so syotoku == 6
+		// Tier 6 is the custom cap typed into syotoku6Field. It dereferences user, so syotoku == 6
 		// is expected only when user is set.
 		if (syotoku == 6) {
 			syotoku6Field.setEnabled(true);
@@ -1616,10 +1616,10 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			// Only the first alternative rent is offered as a second choice.
 			if (office.yachins.size() > 0) {
 				Formatter f1 = new Formatter();
-				int yachineibun = office.yachins.firstElement();
-				f1.format("%,d", yachineibun);
+				int otherYachin = office.yachins.firstElement();
+				f1.format("%,d", otherYachin);
 				yachins[1] = new JRadioButton(f1.toString() + " 円");
-				if (yachin == yachineibun) {
+				if (yachin == otherYachin) {
 					yachins[1].setSelected(true);
 				}
 				yachinBox.add(yachins[1]);
@@ -2380,38 +2380,38 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			Calendar calendar = Calendar.getInstance();
 			calendar.clear();
 			calendar.set(year, month - 1, 1);
-			Calendar implements61Cal = (Calendar) calendar.clone();
-			implements61Cal.set(Calendar.DATE,
-					CalendarBox.getGetumatu(implements61Cal));
+			Calendar monthEndCal = (Calendar) calendar.clone();
+			monthEndCal.set(Calendar.DATE,
+					CalendarBox.getGetumatu(monthEndCal));
 			service61StartCal = (Calendar) calendar.clone();
-			service61EndCal = (Calendar) implements61Cal.clone();
+			service61EndCal = (Calendar) monthEndCal.clone();
 			service63StartCal = (Calendar) calendar.clone();
-			service63EndCal = (Calendar) implements61Cal.clone();
+			service63EndCal = (Calendar) monthEndCal.clone();
 
 			service64StartCal = (Calendar) calendar.clone();
-			service64EndCal = (Calendar) implements61Cal.clone();
-			int noEnd61 = 0;
-			int noEnd63 = 0;
-			int noEnd64 = 0;
+			service64EndCal = (Calendar) monthEndCal.clone();
+			int end61 = 0;
+			int end63 = 0;
+			int end64 = 0;
 			switch (code) {
 			case 61:
 				service61StartCal = serviceStartCal;
 				if (user != null) {
-					noEnd61 = user.serviceEnd;
+					end61 = user.serviceEnd;
 				}
 				service61EndCal = serviceEndCal;
 				break;
 			case 63:
 				service63StartCal = serviceStartCal;
 				if (user != null) {
-					noEnd63 = user.serviceEnd;
+					end63 = user.serviceEnd;
 				}
 				service63EndCal = serviceEndCal;
 				break;
 			case 64:
 				service64StartCal = serviceStartCal;
 				if (user != null) {
-					noEnd64 = user.serviceEnd;
+					end64 = user.serviceEnd;
 				}
 				service64EndCal = serviceEndCal;
 				break;
@@ -2420,14 +2420,14 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			case 63:
 				service63StartCal = service1StartCal;
 				if (user != null) {
-					noEnd63 = user.service1End;
+					end63 = user.service1End;
 				}
 				service63EndCal = service1EndCal;
 				break;
 			case 64:
 				service64StartCal = service1StartCal;
 				if (user != null) {
-					noEnd64 = user.service1End;
+					end64 = user.service1End;
 				}
 				service64EndCal = service1EndCal;
 				break;
@@ -2436,7 +2436,7 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			case 64:
 				service64StartCal = service2StartCal;
 				if (user != null) {
-					noEnd64 = user.service2End;
+					end64 = user.service2End;
 				}
 				service64EndCal = service2EndCal;
 				break;
@@ -2445,15 +2445,15 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			addServicePanel(service61Panel2, service61StartLabel0,
 					service61StartCal, service61StartLabel,
 					service61StartButton, service61EndCheck, service61EndLabel,
-					service61EndButton, user, noEnd61, service61EndCal);
+					service61EndButton, user, end61, service61EndCal);
 			addServicePanel(service63Panel2, service63StartLabel0,
 					service63StartCal, service63StartLabel,
 					service63StartButton, service63EndCheck, service63EndLabel,
-					service63EndButton, user, noEnd63, service63EndCal);
+					service63EndButton, user, end63, service63EndCal);
 			addServicePanel(service64Panel2, service64StartLabel0,
 					service64StartCal, service64StartLabel,
 					service64StartButton, service64EndCheck, service64EndLabel,
-					service64EndButton, user, noEnd64, service64EndCal);
+					service64EndButton, user, end64, service64EndCal);
 		}
 		// For combined offices the second service panel is shown only when code and code1 form
 		// that exact pair. The start labels then gain service suffixes.
@@ -2790,15 +2790,15 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			Calendar calendar = Calendar.getInstance();
 			calendar.clear();
 			calendar.set(year, month - 1, 1);
-			Calendar implements61Cal = (Calendar) calendar.clone();
-			implements61Cal.set(Calendar.DATE,
-					CalendarBox.getGetumatu(implements61Cal));
+			Calendar monthEndCal = (Calendar) calendar.clone();
+			monthEndCal.set(Calendar.DATE,
+					CalendarBox.getGetumatu(monthEndCal));
 			keiyaku61StartCal = (Calendar) calendar.clone();
-			keiyaku61EndCal = (Calendar) implements61Cal.clone();
+			keiyaku61EndCal = (Calendar) monthEndCal.clone();
 			keiyaku63StartCal = (Calendar) calendar.clone();
-			keiyaku63EndCal = (Calendar) implements61Cal.clone();
+			keiyaku63EndCal = (Calendar) monthEndCal.clone();
 			keiyaku64StartCal = (Calendar) calendar.clone();
-			keiyaku64EndCal = (Calendar) implements61Cal.clone();
+			keiyaku64EndCal = (Calendar) monthEndCal.clone();
 
 			// -1 means this child service has no contract slot. 0, 1 and 2 mean the main, second
 			// or third contract. The calendars are aliased to that slot, as for the service dates.
@@ -3353,14 +3353,14 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
             if (e.getSource() == chiikiKubuns[i]) {
 
                 // the eighth choice stands for area code 20
-                int code = i+1;
+                int kubun = i+1;
                 // Choices 1 to 7 keep their own number. The eighth is stored as 20, so the stored
                 // value is never 8.
-                if (code == 8) {
-                    code = 20;
+                if (kubun == 8) {
+                    kubun = 20;
                 }
 
-                chiikiKubun = code;
+                chiikiKubun = kubun;
 
                 return;
             }
@@ -3452,12 +3452,11 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
                 syogai1Button.setVisible(true);
                 syogaiPanel2.setVisible(true);
 
-                Calendar s1Cal = syogai1Cal;
-                int year = s1Cal.get(Calendar.YEAR);
+                int year = syogai1Cal.get(Calendar.YEAR);
                 // Calendar months start at 0, hence the +1. The %02d pattern pads month and day,
                 // so month index 2, day 5 shows as "-03-05".
-                int month = s1Cal.get(Calendar.MONTH) + 1;
-                int date = s1Cal.get(Calendar.DATE);
+                int month = syogai1Cal.get(Calendar.MONTH) + 1;
+                int date = syogai1Cal.get(Calendar.DATE);
                 
                 Formatter f = new Formatter();
                 f.format("%d-%02d-%02d", year, month, date);
@@ -4531,10 +4530,9 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
                 daikibo1Button.setVisible(true);
                 daikiboPanel2.setVisible(true);
 
-                Calendar d1Cal = daikibo1Cal;
-                int year = d1Cal.get(Calendar.YEAR);
-                int month = d1Cal.get(Calendar.MONTH) + 1;
-                int date = d1Cal.get(Calendar.DATE);
+                int year = daikibo1Cal.get(Calendar.YEAR);
+                int month = daikibo1Cal.get(Calendar.MONTH) + 1;
+                int date = daikibo1Cal.get(Calendar.DATE);
 
                 Formatter f = new Formatter();
                 f.format("%d-%02d-%02d", year, month, date);
@@ -4570,10 +4568,9 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
                 yakan11Button.setVisible(true);
                 yakanPanel2.setVisible(true);
 
-                Calendar y1Cal = yakan11Cal;
-                int year = y1Cal.get(Calendar.YEAR);
-                int month = y1Cal.get(Calendar.MONTH) + 1;
-                int date = y1Cal.get(Calendar.DATE);
+                int year = yakan11Cal.get(Calendar.YEAR);
+                int month = yakan11Cal.get(Calendar.MONTH) + 1;
+                int date = yakan11Cal.get(Calendar.DATE);
 
                 Formatter f = new Formatter();
                 f.format("%d-%02d-%02d", year, month, date);
@@ -4803,15 +4800,15 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
             
             dialogPack();
             
-        } else if (cmd.equals("上限額管理事業所有")) {
+        } else if (cmd.equals(JOUGEN)) {
             
             jougenStateChanged();
             
-        } else if (cmd.equals("自事業所が上限額を管理")) {
+        } else if (cmd.equals(JIJIGYOUSYO)) {
             
             jougenStateChanged();
             
-        } else if (cmd.equals("他事業所が上限額を管理")) {
+        } else if (cmd.equals(TAJIGYOUSYO)) {
             
             jougenStateChanged();
             
@@ -4925,9 +4922,9 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
         else if (e.getSource() == okButton) {
             long jid = 0;
             int cityno = 0;
-            int jukyusyaFlag = 0;
-            long jukyusyaNo = 0;
-            String jukyusyaName = "";
+            int jougen = 0;
+            long jougenNo = 0;
+            String jougenName = "";
             boolean hukujidou = false;
             
             // A number that does not parse, such as an empty managing-office number, is reported
@@ -4941,14 +4938,14 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
                         // The flag is 1 when another office manages the cap and 2 when this office
                         // does. Only with 2 is the office's own number and name used, and only
                         // then can the extra child flag be set.
-                        jukyusyaFlag = 1;
+                        jougen = 1;
                         
-                        jukyusyaNo = Long.parseLong(jougenNoField.getText());
-                        jukyusyaName = jougenNameField.getText();
+                        jougenNo = Long.parseLong(jougenNoField.getText());
+                        jougenName = jougenNameField.getText();
                     } else if (jougenJi.isSelected()) {
-                        jukyusyaFlag = 2;
-                        jukyusyaNo = office.no;
-                        jukyusyaName = office.name;
+                        jougen = 2;
+                        jougenNo = office.no;
+                        jougenName = office.name;
                         
                         if (jougenHukuJidouCheck.isSelected()) {
                             hukujidou = true;
@@ -5356,9 +5353,9 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
                     kEnd,
                     ryou0,
                     no0,
-                    jukyusyaFlag,
-                    jukyusyaNo,
-                    jukyusyaName,
+                    jougen,
+                    jougenNo,
+                    jougenName,
                     jid2,
                     jname2);
             ruser.keiyakuGensoku = gensokuFlag0;
@@ -5489,13 +5486,13 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
             } else if (code == 41) {
                 ruser.ketteiCode = ketteiCode41;
             } else {
-                int syokan = 0;
+                int juusyou = 0;
                 if (juusyouSinsin) {
-                    syokan = 1;
+                    juusyou = 1;
                 } else if (nantyou) {
-                    syokan = 2;
+                    juusyou = 2;
                 }
-                ruser.ketteiCode = User.getKetteiCode(code, syokan, tanki);
+                ruser.ketteiCode = User.getKetteiCode(code, juusyou, tanki);
             }
 
             ruser.keikaku = check52.isSelected() || radio55.isSelected();
@@ -5648,10 +5645,10 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 		return a;
 	}
 
-	boolean errKeiyakuRyou(JRadioButton kyouRadio, int keiyakuRyou) {
-		// Zero and values outside -31..31 are rejected only when kyouRadio is selected. Negative
+	boolean errKeiyakuRyou(JRadioButton ryouRadio, int keiyakuRyou) {
+		// Zero and values outside -31..31 are rejected only when ryouRadio is selected. Negative
 		// values from -1 to -31 pass.
-		if(kyouRadio.isSelected() && (keiyakuRyou == 0 || keiyakuRyou <-31 || keiyakuRyou >31)) {
+		if(ryouRadio.isSelected() && (keiyakuRyou == 0 || keiyakuRyou <-31 || keiyakuRyou >31)) {
 			JOptionPane.showMessageDialog(dialog, "契約支給量をご確認ください。",
 					"契約支給量エラー", JOptionPane.ERROR_MESSAGE);
 			return true;
@@ -5776,7 +5773,8 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 	}
 
 	/**
-	 * Enables every service radio except the one passed in, which is disabled.
+	 * Enables the 42, 43, 45 and 46 second-service radios and the 45 panel, then disables the one
+	 * passed in.
 	 */
 	private void allRadio1setEnabled(JRadioButton radio) {
 	
@@ -5865,12 +5863,12 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
     	Display display = Display.getDefault();
 
         // An invisible, maximized parent shell (alpha 1) keeps the date shell owned and in front.
-        Shell parentShell = new Shell(display, 131072);
+        Shell parentShell = new Shell(display, SWT.SYSTEM_MODAL);
         parentShell.setMaximized(true);
 		parentShell.setAlpha(1);
         parentShell.open();
 
-        final Shell shell = new Shell(parentShell, 133216);
+        final Shell shell = new Shell(parentShell, SWT.DIALOG_TRIM | SWT.SYSTEM_MODAL);
         
         display.syncExec(new Runnable() {
 			public void run() {
@@ -5971,22 +5969,22 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 	
 	void jougenPanelSetVisible() {
 
-		boolean houkatu;
+		boolean visible;
 		
 		// code 53 and 54 always hide the upper-limit panels, and 47, 52 and 55 always show them,
 		// whatever the date or syotoku.
 		if (code == 53 || code == 54) {
 
-			houkatu = false;
+			visible = false;
 		} else if  (code == 47 || code== 52 || code == 55) {
-			houkatu = true;
+			visible = true;
 		} else if(year >= 2010 && (year !=2010 || month >= 4)) {
-			houkatu = syotoku > 3;
+			visible = syotoku > 3;
 		} else {
-			houkatu = syotoku != 1;
+			visible = syotoku != 1;
 		}
 		
-		if(houkatu) {
+		if(visible) {
 			jougenPanel.setVisible(true);
 		} else {
 			// Hiding also clears jougenCheck and hides every sub-panel, so none of them stay
@@ -6010,7 +6008,7 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 
 	private void addServicePanel(JPanel panel, JLabel panelLabel, Calendar cal, JLabel label, JButton button,
 			JCheckBox checkBox, JLabel label2, JButton button2, User user,
-			int data, Calendar  syokiKasancal) {
+			int end, Calendar endCal) {
 		panel.add(panelLabel);
 		int year = cal.get(Calendar.YEAR);
 		int month = cal.get(Calendar.MONTH) + 1;
@@ -6035,12 +6033,12 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 		label2.setVisible(false);
 		button2.setEnabled(false);			
 				
-		// Tick the box and show the add-on date only when an existing user has positive data. New
+		// Tick the box and show the end date only when an existing user's service has ended. New
 		// users start with it unticked.
-		if (user != null  && data > 0) {
+		if (user != null  && end > 0) {
 			// 既存ユーザーにデータがある場合はチェックを入れて日付を表示する
 			checkBox.setSelected(true);		
-			calCheckChanged(syokiKasancal, checkBox, label2, button2);
+			calCheckChanged(endCal, checkBox, label2, button2);
 
 		}			
 		
@@ -6058,12 +6056,12 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 
 
 
-	private void addKeiyakuBox(final JPanel panel, final JRadioButton genmenShouchiRadio,
-			final JRadioButton genmenKettoumanRadio, final JFormattedTextField genmenRyouField, final JFormattedTextField shigyoshaKinyuRangouField,
+	private void addKeiyakuBox(final JPanel panel, final JRadioButton gensokuRadio,
+			final JRadioButton ryouRadio, final JFormattedTextField keiyakuRyouField, final JFormattedTextField keiyakuNoField,
 			final JLabel keiyakuStartLabel, final JButton keiyakuStartButton, final JCheckBox keiyakuEndCheck, final JLabel keiyakuEndLabel, final JButton keiyakuEndButton,
 			final User user, final int no, final Calendar keiyakuStartCal, final Calendar keiyakuEndCal) {
 
-		// One vertical box per call holds two rows: the reduction choice and its fields on top,
+		// One vertical box per call holds two rows: the day-count choice and its fields on top,
 		// and the contract dates below.
 		Box box = new Box(BoxLayout.Y_AXIS);
 		panel.add(box);
@@ -6077,25 +6075,25 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 		// A new group per call, so each contract's two radios exclude only each other and not
 		// those of other contracts.
 		ButtonGroup group1 = new ButtonGroup();
-		genmenShouchiRadio.addActionListener(this);
-		genmenKettoumanRadio.addActionListener(this);
-		group1.add(genmenShouchiRadio);
-		group1.add(genmenKettoumanRadio);
+		gensokuRadio.addActionListener(this);
+		ryouRadio.addActionListener(this);
+		group1.add(gensokuRadio);
+		group1.add(ryouRadio);
 
-		panel1.add(genmenShouchiRadio);
-		panel1.add(genmenKettoumanRadio);
+		panel1.add(gensokuRadio);
+		panel1.add(ryouRadio);
 
-		genmenRyouField.setHorizontalAlignment(JTextField.RIGHT);
-		genmenRyouField.setColumns(3);
-		genmenRyouField.enableInputMethods(false);	// 日本語入力を受け付けないようにする
+		keiyakuRyouField.setHorizontalAlignment(JTextField.RIGHT);
+		keiyakuRyouField.setColumns(3);
+		keiyakuRyouField.enableInputMethods(false);	// 日本語入力を受け付けないようにする
 
-		shigyoshaKinyuRangouField.setHorizontalAlignment(JTextField.RIGHT);
-		shigyoshaKinyuRangouField.setColumns(3);
-		shigyoshaKinyuRangouField.enableInputMethods(false);	// 日本語入力を受け付けないようにする
+		keiyakuNoField.setHorizontalAlignment(JTextField.RIGHT);
+		keiyakuNoField.setColumns(3);
+		keiyakuNoField.enableInputMethods(false);	// 日本語入力を受け付けないようにする
 
-		panel1.add(genmenRyouField);
+		panel1.add(keiyakuRyouField);
 		panel1.add(new JLabel("日　事業者記入欄番号"));
-		panel1.add(shigyoshaKinyuRangouField);
+		panel1.add(keiyakuNoField);
 
 		panel2.add(new JLabel("契約開始年月日："));
 		panel2.add(keiyakuStartLabel);
@@ -6111,37 +6109,37 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 		if (user != null) {
 			int gensoku = 1;
 			int ryou = 0;
-			int shigyoshanum = 1;
+			int keiyakuNo = 1;
 			int end = 0;
 			// no picks which set of contract fields is read: 0, 1 or 2. Any other value keeps the
 			// defaults above: gensoku 1, ryou 0, number 1, end 0.
 			if (no == 0) {
 				gensoku = user.keiyakuGensoku;
 				ryou = user.keiyakuRyou;
-				shigyoshanum = user.keiyakuNo;
+				keiyakuNo = user.keiyakuNo;
 				end = user.keiyakuEnd;
 			} else if (no == 1) {
 				gensoku = user.keiyaku1Gensoku;
 				ryou = user.keiyaku1Ryou;
-				shigyoshanum = user.keiyaku1No;
+				keiyakuNo = user.keiyaku1No;
 				end = user.keiyaku1End;
 			} else if (no == 2) {
 				gensoku = user.keiyaku2Gensoku;
 				ryou = user.keiyaku2Ryou;
-				shigyoshanum = user.keiyaku2No;
+				keiyakuNo = user.keiyaku2No;
 				end = user.keiyaku2End;
 			}
 
 			// A positive gensoku selects the first radio and leaves the amount field empty. Only
 			// zero or below shows ryou, so for ryou 0 the field reads "0".
 			if (gensoku > 0) {
-				genmenShouchiRadio.setSelected(true);
+				gensokuRadio.setSelected(true);
 
 			} else {
-				genmenKettoumanRadio.setSelected(true);
-				genmenRyouField.setText(Integer.toString(ryou));
+				ryouRadio.setSelected(true);
+				keiyakuRyouField.setText(Integer.toString(ryou));
 			}
-			shigyoshaKinyuRangouField.setText(Integer.toString(shigyoshanum));
+			keiyakuNoField.setText(Integer.toString(keiyakuNo));
 			// A positive end only ticks the box here. The end label and button follow from
 			// calCheckChanged at the bottom of this method.
 			if (end > 0) {
@@ -6149,7 +6147,7 @@ public class UserEditDialog implements ActionListener, ItemListener, DocumentLis
 			}
 
 		} else {
-			genmenShouchiRadio.setSelected(true);
+			gensokuRadio.setSelected(true);
 
 		}
 
