@@ -29,12 +29,12 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
 
   int ou1 = 0;
   int hk1 = 0;
-  public CalendarEditDialog22424( JDialog parent, CalendarBox calBox, int eCal ,
-                           int sCal) {
-	// The argument 1 is passed to the parent constructor as given. The shared fields are filled by
+  public CalendarEditDialog22424( JDialog parent, CalendarBox calBox, int r ,
+                           int c) {
+	// The box lays out its panels top to bottom. The shared fields are filled by
 	// commonSetVars right after.
-	super(1);
-    commonSetVars(parent, calBox, eCal, sCal);
+	super(BoxLayout.Y_AXIS);
+    commonSetVars(parent, calBox, r, c);
 
     this.serviceSyuruiCode = user.serviceSyuruiCode;
     if (office.is22424User(user)) {
