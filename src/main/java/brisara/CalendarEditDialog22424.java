@@ -800,23 +800,23 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
     else if (ae.getSource() == okButton) {
       calcValue();
       setBikou();
-      int[] calOptionValue = new int[3];
-      int ki = 0;
-      int kor2hk = 0;
-      // ki stays 0 when the extension box was never touched. Otherwise it is 1 for checked and -1
-      // for unchecked.
+      int[] yakans = new int[3];
+      int enchoInt = 0;
+      int tokubetusien = 0;
+      // enchoInt stays 0 when the extension box was never touched. Otherwise it is 1 for checked
+      // and -1 for unchecked.
       if (enchoChecked) {
         if (this.enchoCheck.isSelected()) {
-          ki = 1;
+          enchoInt = 1;
         } else {
-          ki = -1;
+          enchoInt = -1;
         }
       }
-      // calOptionValue is passed all zeros and kor2hk is passed as 0. ou1 and hk1 come from
+      // yakans is passed all zeros and tokubetusien is passed as 0. ou1 and hk1 come from
       // calcValue just above.
       calBox.calModel.setValueAt(Integer.valueOf(value), this.sCal, this.eCal,
                                  null, ou, hk, ou1, hk1, valueJ, this.sCalJ, this.eCalJ, this.bikou,
-                                 calOptionValue,ki,syurui,kor2hk,row,col);
+                                 yakans,enchoInt,syurui,tokubetusien,row,col);
 
       dialog.dispose();
     }
