@@ -447,8 +447,7 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
 			hval |= 0x08000000;
 		}
 
-		int ret = hval & ~0xffff;
-		return ret;
+		return hval & ~0xffff;
 	}
 
 	// 上位ビットの24のフラグを下位ビットへ移す
@@ -490,15 +489,12 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
 		}
 		// The mapped low flags are kept and bits 16 to 30 are dropped. For example, 0x10000 |
 		// 0x1000000 comes back as 0x101.
-		int ret = clearHigh24Values(lval);
-
-		return ret;
+		return clearHigh24Values(lval);
 	}
   static int clearHigh24Values(int val){
     // Keeps the sign bit and the low 16 bits and clears bits 16 to 30. A value of -1 stays
     // negative this way.
-    int ret = val & 0x8000FFFF;
-    return ret;
+    return val & 0x8000FFFF;
   }
 
 
