@@ -103,16 +103,16 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
 
         JRadioButton[]radios = new JRadioButton[str1.length];
         ButtonGroup group1 = new ButtonGroup();
-        int i0 = 0;
-        radios[i0] = radio0;
-        radios[i0].addActionListener(this);
-        group1.add(radios[i0]);
-        serviceType1.add(radios[i0]);
-        for(i0 = 1; i0 < str1.length;i0++){
-            radios[i0] = new JRadioButton(str1[i0]);
-            radios[i0].addActionListener(this);
-            group1.add(radios[i0]);
-            serviceType1.add(radios[i0]);
+        int idx = 0;
+        radios[idx] = radio0;
+        radios[idx].addActionListener(this);
+        group1.add(radios[idx]);
+        serviceType1.add(radios[idx]);
+        for(idx = 1; idx < str1.length;idx++){
+            radios[idx] = new JRadioButton(str1[idx]);
+            radios[idx].addActionListener(this);
+            group1.add(radios[idx]);
+            serviceType1.add(radios[idx]);
         }
 
         //ラジオのチェック
@@ -200,16 +200,16 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
 
         JRadioButton[]radios = new JRadioButton[str1.length];
         ButtonGroup group1 = new ButtonGroup();
-        int i0 = 0;
-        radios[i0] = radio10;
-        radios[i0].addActionListener(this);
-        group1.add(radios[i0]);
-        serviceType2.add(radios[i0]);
-        for(i0 = 1; i0 < str1.length;i0++){
-            radios[i0] = new JRadioButton(str1[i0]);
-            radios[i0].addActionListener(this);
-            group1.add(radios[i0]);
-            serviceType2.add(radios[i0]);
+        int idx = 0;
+        radios[idx] = radio10;
+        radios[idx].addActionListener(this);
+        group1.add(radios[idx]);
+        serviceType2.add(radios[idx]);
+        for(idx = 1; idx < str1.length;idx++){
+            radios[idx] = new JRadioButton(str1[idx]);
+            radios[idx].addActionListener(this);
+            group1.add(radios[idx]);
+            serviceType2.add(radios[idx]);
         }
 
         //ラジオチェック
@@ -335,9 +335,9 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
         sougeiOuCombo1 = new JComboBox();
         sougeiHkCombo1 = new JComboBox();
         // The combo index equals the count, 0 to 9, so getSelectedIndex can be stored directly.
-        for (int i0 = 0; i0 <= 9; i0++) {
-          sougeiOuCombo1.addItem(Integer.valueOf(i0));
-          sougeiHkCombo1.addItem(Integer.valueOf(i0));
+        for (int i = 0; i <= 9; i++) {
+          sougeiOuCombo1.addItem(Integer.valueOf(i));
+          sougeiHkCombo1.addItem(Integer.valueOf(i));
         }
         if (value > 0 || syurui == 2) {
           long no = user.no;
