@@ -336,18 +336,18 @@ class CalendarTableModel extends AbstractTableModel{
    * left unchanged. users, selectUsers, meisais and calRowItems must stay in the same order.
    */
   void swapRows(int low,int high){
-    final User daijyoubu=users.get(low);
-    final User ootu=users.get(high);
-    if(User.updateRowNo(db,daijyoubu,high)!=0||
-        User.updateRowNo(db,ootu,low)!=0)
+    final User lowUser=users.get(low);
+    final User highUser=users.get(high);
+    if(User.updateRowNo(db,lowUser,high)!=0||
+        User.updateRowNo(db,highUser,low)!=0)
       return;
     users.remove(high);
-    users.add(low,ootu);
+    users.add(low,highUser);
     users.add(high,users.remove(low+1));
-    db.rowNoHash.put(Long.toString(daijyoubu.no)+" "+
-        Long.toString(daijyoubu.cityNo),high);
-    db.rowNoHash.put(Long.toString(ootu.no)+" "+
-        Long.toString(ootu.cityNo),low);
+    db.rowNoHash.put(Long.toString(lowUser.no)+" "+
+        Long.toString(lowUser.cityNo),high);
+    db.rowNoHash.put(Long.toString(highUser.no)+" "+
+        Long.toString(highUser.cityNo),low);
     boolean selected;
     selected=main.selectUsers.get(high);
     main.selectUsers.remove(high);
