@@ -512,13 +512,13 @@ class CalendarTableModel extends AbstractTableModel{
           }
         }
         if(user.serviceSyuruiCode2==64){
-          final Calendar houshinYear=Calendar.getInstance();
-          houshinYear.clear();
+          final Calendar date=Calendar.getInstance();
+          date.clear();
           // The day of the month is taken from the column index, because column 0 is the name
           // column.
-          houshinYear.set(year,month-1,column);
+          date.set(year,month-1,column);
           // サービス1の開始日以降は63として扱う
-          if(houshinYear.compareTo(user.service1StartDate)>=0)
+          if(date.compareTo(user.service1StartDate)>=0)
             syuruiCode=63;
           switch(item.syuruiJisseki[column-1]){
             case 1:
