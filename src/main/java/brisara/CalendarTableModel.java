@@ -919,8 +919,6 @@ class CalendarTableModel extends AbstractTableModel{
       int[] enchoJisseki,
       int[] syuruiJisseki,
       int[] userNo,int henkou){
-    // This return value is discarded.
-    getGetumatu();
     for(int i=0;i<userNo.length;i++){
       setValueAt(jissekis,
           fromDate,toDate,timeK,
