@@ -3139,10 +3139,10 @@ public class CalendarEditDialog extends Box implements ActionListener, ItemListe
 
 	void setBikou() {
 		bikou = bikouField.getText();
-		String db = util.getDefaultBikou(col, value, valueJ, sCalJ, eCalJ);
+		String defaultBikou = util.getDefaultBikou(col, value, valueJ, sCalJ, eCalJ);
 		// A note equal to the generated default is saved as empty, so it is regenerated later from
 		// the current value.
-		if (bikou.equals(db)) {
+		if (bikou.equals(defaultBikou)) {
 			bikou = "";
 		}
 
