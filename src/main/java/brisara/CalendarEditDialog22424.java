@@ -79,17 +79,17 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
           b.removeActionListener(this);
         this.add(Box.createVerticalStrut(10));
         if (office.is22424User(user)) {
-          JCheckBox chk22 = check22;
+          JCheckBox baseCheck = check22;
 
           switch (user.serviceSyuruiCode) {
             case 22:
-              chk22 = check22;
+              baseCheck = check22;
               break;
             case 42:
-              chk22 = check42;
+              baseCheck = check42;
               break;
           }
-          initMultiServiceUser(chk22,check24);
+          initMultiServiceUser(baseCheck,check24);
         }
 
         // syurui 0 shows only the base panel, 1 shows only the 24 panel, and 2 shows both.
