@@ -29,12 +29,12 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
 
   int ou1 = 0;
   int hk1 = 0;
-  public CalendarEditDialog22424( JDialog parent, CalendarBox calBox, int eCal ,
-                           int sCal) {
-	// The argument 1 is passed to the parent constructor as given. The shared fields are filled by
+  public CalendarEditDialog22424( JDialog parent, CalendarBox calBox, int r ,
+                           int c) {
+	// The box lays out its panels top to bottom. The shared fields are filled by
 	// commonSetVars right after.
-	super(1);
-    commonSetVars(parent, calBox, eCal, sCal);
+	super(BoxLayout.Y_AXIS);
+    commonSetVars(parent, calBox, r, c);
 
     this.serviceSyuruiCode = user.serviceSyuruiCode;
     if (office.is22424User(user)) {
@@ -79,17 +79,17 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
           b.removeActionListener(this);
         this.add(Box.createVerticalStrut(10));
         if (office.is22424User(user)) {
-          JCheckBox chk22 = check22;
+          JCheckBox baseCheck = check22;
 
           switch (user.serviceSyuruiCode) {
             case 22:
-              chk22 = check22;
+              baseCheck = check22;
               break;
             case 42:
-              chk22 = check42;
+              baseCheck = check42;
               break;
           }
-          initMultiServiceUser(chk22,check24);
+          initMultiServiceUser(baseCheck,check24);
         }
 
         // syurui 0 shows only the base panel, 1 shows only the 24 panel, and 2 shows both.
@@ -103,16 +103,16 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
 
         JRadioButton[]radios = new JRadioButton[str1.length];
         ButtonGroup group1 = new ButtonGroup();
-        int i0 = 0;
-        radios[i0] = radio0;
-        radios[i0].addActionListener(this);
-        group1.add(radios[i0]);
-        serviceType1.add(radios[i0]);
-        for(i0 = 1; i0 < str1.length;i0++){
-            radios[i0] = new JRadioButton(str1[i0]);
-            radios[i0].addActionListener(this);
-            group1.add(radios[i0]);
-            serviceType1.add(radios[i0]);
+        int idx = 0;
+        radios[idx] = radio0;
+        radios[idx].addActionListener(this);
+        group1.add(radios[idx]);
+        serviceType1.add(radios[idx]);
+        for(idx = 1; idx < str1.length;idx++){
+            radios[idx] = new JRadioButton(str1[idx]);
+            radios[idx].addActionListener(this);
+            group1.add(radios[idx]);
+            serviceType1.add(radios[idx]);
         }
 
         //ラジオのチェック
@@ -200,16 +200,16 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
 
         JRadioButton[]radios = new JRadioButton[str1.length];
         ButtonGroup group1 = new ButtonGroup();
-        int i0 = 0;
-        radios[i0] = radio10;
-        radios[i0].addActionListener(this);
-        group1.add(radios[i0]);
-        serviceType2.add(radios[i0]);
-        for(i0 = 1; i0 < str1.length;i0++){
-            radios[i0] = new JRadioButton(str1[i0]);
-            radios[i0].addActionListener(this);
-            group1.add(radios[i0]);
-            serviceType2.add(radios[i0]);
+        int idx = 0;
+        radios[idx] = radio10;
+        radios[idx].addActionListener(this);
+        group1.add(radios[idx]);
+        serviceType2.add(radios[idx]);
+        for(idx = 1; idx < str1.length;idx++){
+            radios[idx] = new JRadioButton(str1[idx]);
+            radios[idx].addActionListener(this);
+            group1.add(radios[idx]);
+            serviceType2.add(radios[idx]);
         }
 
         //ラジオチェック
@@ -335,9 +335,9 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
         sougeiOuCombo1 = new JComboBox();
         sougeiHkCombo1 = new JComboBox();
         // The combo index equals the count, 0 to 9, so getSelectedIndex can be stored directly.
-        for (int i0 = 0; i0 <= 9; i0++) {
-          sougeiOuCombo1.addItem(Integer.valueOf(i0));
-          sougeiHkCombo1.addItem(Integer.valueOf(i0));
+        for (int i = 0; i <= 9; i++) {
+          sougeiOuCombo1.addItem(Integer.valueOf(i));
+          sougeiHkCombo1.addItem(Integer.valueOf(i));
         }
         if (value > 0 || syurui == 2) {
           long no = user.no;
@@ -447,8 +447,7 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
 			hval |= 0x08000000;
 		}
 
-		int ret = hval & ~0xffff;
-		return ret;
+		return hval & ~0xffff;
 	}
 
 	// 上位ビットの24のフラグを下位ビットへ移す
@@ -490,15 +489,12 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
 		}
 		// The mapped low flags are kept and bits 16 to 30 are dropped. For example, 0x10000 |
 		// 0x1000000 comes back as 0x101.
-		int ret = clearHigh24Values(lval);
-
-		return ret;
+		return clearHigh24Values(lval);
 	}
   static int clearHigh24Values(int val){
     // Keeps the sign bit and the low 16 bits and clears bits 16 to 30. A value of -1 stays
     // negative this way.
-    int ret = val & 0x8000FFFF;
-    return ret;
+    return val & 0x8000FFFF;
   }
 
 
@@ -800,23 +796,23 @@ public class CalendarEditDialog22424 extends CalendarEditDialog {
     else if (ae.getSource() == okButton) {
       calcValue();
       setBikou();
-      int[] calOptionValue = new int[3];
-      int ki = 0;
-      int kor2hk = 0;
-      // ki stays 0 when the extension box was never touched. Otherwise it is 1 for checked and -1
-      // for unchecked.
+      int[] yakans = new int[3];
+      int enchoInt = 0;
+      int tokubetusien = 0;
+      // enchoInt stays 0 when the extension box was never touched. Otherwise it is 1 for checked
+      // and -1 for unchecked.
       if (enchoChecked) {
         if (this.enchoCheck.isSelected()) {
-          ki = 1;
+          enchoInt = 1;
         } else {
-          ki = -1;
+          enchoInt = -1;
         }
       }
-      // calOptionValue is passed all zeros and kor2hk is passed as 0. ou1 and hk1 come from
+      // yakans is passed all zeros and tokubetusien is passed as 0. ou1 and hk1 come from
       // calcValue just above.
       calBox.calModel.setValueAt(Integer.valueOf(value), this.sCal, this.eCal,
                                  null, ou, hk, ou1, hk1, valueJ, this.sCalJ, this.eCalJ, this.bikou,
-                                 calOptionValue,ki,syurui,kor2hk,row,col);
+                                 yakans,enchoInt,syurui,tokubetusien,row,col);
 
       dialog.dispose();
     }
